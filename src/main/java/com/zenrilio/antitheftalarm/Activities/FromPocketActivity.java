@@ -1,0 +1,345 @@
+package com.zenrilio.antitheftalarm.Activities;
+
+import a.b.c.h;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ads.activity.CloseClickListener;
+import app.ads.activity.DismissDialogClickListener;
+import app.ads.activity.FromPocketAdCallback;
+import app.ads.activity.FromPocketNativeAdListener;
+import app.ads.activity.FromPocketRetryCallback;
+import app.alarm.helpers.AdRemovalChecker;
+import app.alarm.helpers.Analytics;
+import app.alarm.helpers.PrefsStore;
+import app.storage.SelfieRepository;
+
+import b.c.a.a.a.c_2;
+import b.g.b.b.a.d_2;
+import b.g.b.b.a.e_2;
+import b.g.b.b.a.i;
+import b.g.b.b.a.l;
+import b.g.b.b.a.t;
+import b.g.b.b.a.w.j;
+import b.g.b.b.g.a.d5;
+import b.g.b.b.g.a.ej2;
+import b.g.b.b.g.a.fk2;
+import b.g.b.b.g.a.kk2;
+import b.g.b.b.g.a.l2;
+import b.g.b.b.g.a.vk2;
+import b.g.b.b.g.a.ya;
+import b.g.b.b.g.a.yj2;
+
+import com.zenrilio.antitheftalarm.R;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Locale;
+import java.util.Objects;
+import java.util.UUID;
+
+public class FromPocketActivity extends h {
+    public a.b.c.g exitDialog;
+    public a.b.c.g.a_2 exitDialogBuilder;
+    public j nativeAd;
+    public PrefsStore prefs;
+    public TextView loadingAdText = null;
+    public Toolbar toolbar = null;
+    public ImageView removeAdImageView = null;
+    public AdView bannerAd = null;
+    public l interstitialAd = null;
+    public AdRemovalChecker purchaseHelper = null;
+    public Analytics eventLogger = null;
+    public View backLayoutView = null;
+    public AdView footerAdView = null;
+
+    @Override
+    public void onBackPressed() {
+        this.eventLogger.logScreenView("Options Activity : Back dialog shown");
+        this.exitDialogBuilder = new a.b.c.g.a_2(this);
+        ((Button) this.backLayoutView.findViewById(R.id.btnExitApp)).setOnClickListener(new CloseClickListener(this));
+        Button button = (Button) this.backLayoutView.findViewById(R.id.btnRateApp);
+        a.b.c.g.a_2 builder = this.exitDialogBuilder;
+        View view = this.backLayoutView;
+        // use the back layout as the dialog's custom view
+        builder.a_5.o = view;
+        if (view != null) {
+            ViewGroup viewGroup = (ViewGroup) view.getParent();
+            if (viewGroup != null) {
+                viewGroup.removeView(this.backLayoutView);
+            }
+        }
+        this.exitDialog = this.exitDialogBuilder.a();
+        button.setOnClickListener(new DismissDialogClickListener(this));
+        this.exitDialog.show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        PrefsStore prefsStore = new PrefsStore(this);
+        this.prefs = prefsStore;
+        Resources resources = getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(new Locale(prefsStore.getLanguageCode()));
+        resources.updateConfiguration(configuration, displayMetrics);
+        setContentView(R.layout.activity_from_pocket);
+        new SelfieRepository(getApplication());
+        // On API 23 and higher the overlay permission is requested whenever it is not granted, and
+        // this happens on every launch.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 0);
+        }
+        // Inflated with no parent so it can be handed to the exit dialog later; its footer banner
+        // is a different view from the banner in the main layout.
+        this.backLayoutView = LayoutInflater.from(this).inflate(R.layout.backlayout, null);
+        this.footerAdView = (AdView) this.backLayoutView.findViewById(R.id.footerAdView);
+        this.eventLogger = new Analytics(this);
+        this.eventLogger.logScreenView("Options Activity : Screen shown");
+        this.purchaseHelper = new AdRemovalChecker(this);
+        ImageView imageView = (ImageView) findViewById(R.id.ivRemoveAd);
+        this.removeAdImageView = imageView;
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FromPocketActivity activity = FromPocketActivity.this;
+                c_2 billing = activity.purchaseHelper.billing;
+                // Only a connected billing service can start a purchase; the empty checks run on
+                // constant strings.
+                if (billing.d != null && !TextUtils.isEmpty("removecameraads") && !TextUtils.isEmpty("inapp")) {
+                    try {
+                        // The payload is stored under the ".purchase.last.v2_6" key before the
+                        // request so the result can later be matched against it; the random UUID
+                        // makes each attempt distinct.
+                        String purchasePayload = "inapp:removecameraads:" + UUID.randomUUID().toString();
+                        billing.c(billing.b() + ".purchase.last.v2_6", purchasePayload);
+                        Bundle response = billing.d.B4(3, billing.e, "removecameraads", "inapp", purchasePayload);
+                        if (response != null) {
+                            int responseCode = response.getInt("RESPONSE_CODE");
+                            // Code 0 carries a buy intent; 7 means the item is already owned;
+                            // every other code is reported as error 101.
+                            if (responseCode == 0) {
+                                PendingIntent buyIntent = (PendingIntent) response.getParcelable("BUY_INTENT");
+                                if (activity != null && buyIntent != null) {
+                                    // 32459 is the request code that the purchase result comes
+                                    // back with in onActivityResult.
+                                    activity.startIntentSenderForResult(buyIntent.getIntentSender(), 32459,
+                                            new Intent(), 0, 0, 0);
+                                } else {
+                                    billing.i(103, null);
+                                }
+                            } else if (responseCode == 7) {
+                                // already owned: make sure the cached purchases are loaded before reporting
+                                b.c.a.a.a.b_2 products = billing.f;
+                                products.h();
+                                if (!products.b_4.containsKey("removecameraads")) {
+                                    b.c.a.a.a.b_2 subscriptions = billing.g;
+                                    subscriptions.h();
+                                    if (!subscriptions.b_4.containsKey("removecameraads")) {
+                                        billing.g();
+                                    }
+                                }
+                                b.c.a.a.a.f_2 details = billing.f("removecameraads", billing.f);
+                                // A failed merchant check ends the flow with error 104 and nothing
+                                // is unlocked.
+                                if (!billing.e(details)) {
+                                    Log.i("iabv3", "Invalid or tampered merchant id!");
+                                    billing.i(104, null);
+                                } else if (billing.h != null) {
+                                    if (details == null) {
+                                        billing.f("removecameraads", billing.g);
+                                    }
+                                    Objects.requireNonNull((AdRemovalChecker) billing.h);
+                                }
+                            } else {
+                                billing.i(101, null);
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.e("iabv3", "Error in purchase", e);
+                        billing.i(110, e);
+                    }
+                }
+            }
+        });
+        this.loadingAdText = (TextView) findViewById(R.id.tvLoadingAd);
+        this.bannerAd = (AdView) findViewById(R.id.footerAdView);
+        this.interstitialAd = new l(this);
+        this.interstitialAd.d(getString(R.string.interstitial_full_screen));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        this.toolbar = toolbar;
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FromPocketActivity.this.startActivity(new Intent(FromPocketActivity.this, SettingActivity.class));
+            }
+        });
+        // No ad is loaded after removal is bought, and the interstitial also stays unloaded, so
+        // startsensor6 checks removal first.
+        if (!this.purchaseHelper.hasRemovedAds()) {
+            this.bannerAd.b(new e_2.a_2().a());
+            this.footerAdView.b(new e_2.a_2().a());
+            loadInterstitialAd();
+            String string = getString(R.string.nativeAd);
+            b.e.a.g.i(this, "context cannot be null");
+            yj2 adClient = kk2.a.c;
+            ya adapterCreator = new ya();
+            Objects.requireNonNull(adClient);
+            vk2 loaderBuilder = (vk2) new fk2(adClient, this, string, adapterCreator).b(this, false);
+            FromPocketNativeAdListener nativeAdListener = new FromPocketNativeAdListener(this);
+            try {
+                loaderBuilder.d1(new d5(nativeAdListener));
+            } catch (RemoteException e) {
+                b.g.b.b.d.r.f_2.U1("Failed to add google native ad listener", e);
+            }
+            t.a_2 videoOptionsBuilder = new t.a_2();
+            videoOptionsBuilder.a = true;
+            b.g.b.b.a.w.c_2.a_2 nativeOptionsBuilder = new b.g.b.b.a.w.c_2.a_2();
+            nativeOptionsBuilder.d = videoOptionsBuilder.a();
+            b.g.b.b.a.w.c_2 nativeOptions = nativeOptionsBuilder.a();
+            try {
+                loaderBuilder.u2(new l2(nativeOptions));
+            } catch (RemoteException e2) {
+                b.g.b.b.d.r.f_2.U1("Failed to specify native ad options", e2);
+            }
+            FromPocketAdCallback adCallback = new FromPocketAdCallback(this);
+            try {
+                loaderBuilder.I1(new ej2(adCallback));
+            } catch (RemoteException e3) {
+                b.g.b.b.d.r.f_2.U1("Failed to set AdListener.", e3);
+            }
+            // If building the loader fails, adLoader stays null and the following call throws.
+            d_2 adLoader = null;
+            try {
+                adLoader = new d_2(this, loaderBuilder.e3());
+            } catch (RemoteException e4) {
+                b.g.b.b.d.r.f_2.O1("Failed to build AdLoader.", e4);
+            }
+            adLoader.a(new e_2.a_2().a());
+        }
+    }
+
+    public void startsensor6(View view) {
+        this.eventLogger.logScreenView("Options Activity : Selfie clicked");
+        // With ads removed, or with no interstitial ready, the selfie screen opens at once; a
+        // ready interstitial is shown first and the retry callback opens the screen after it.
+        if (this.purchaseHelper.hasRemovedAds()) {
+            startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 7));
+        } else if (this.interstitialAd.a()) {
+            this.interstitialAd.f();
+            this.interstitialAd.c(new FromPocketRetryCallback(this, 1));
+        } else {
+            openSelfieActivation(1);
+            // The interstitial is loaded again so one is ready for the next tap.
+            loadInterstitialAd();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        AdView adView = this.bannerAd;
+        if (adView != null) {
+            adView.a();
+        }
+        i footerAd = this.footerAdView;
+        if (footerAd != null) {
+            footerAd.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        AdView adView = this.bannerAd;
+        if (adView != null) {
+            adView.c();
+        }
+        i footerAd = this.footerAdView;
+        if (footerAd != null) {
+            footerAd.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdView adView = this.bannerAd;
+        if (adView != null) {
+            adView.d();
+        }
+        i footerAd = this.footerAdView;
+        if (footerAd != null) {
+            footerAd.d();
+        }
+    }
+
+    public void setting(View view) {
+        this.eventLogger.logScreenView("Options Activity : Settings clicked");
+        startActivity(new Intent(this, SettingActivity.class));
+    }
+
+    public void startsensor(View view) {
+        this.eventLogger.logScreenView("Options Activity : Motion Detection clicked");
+        startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 2));
+    }
+
+    public void startsensor1(View view) {
+        this.eventLogger.logScreenView("Options Activity : Proximity clicked");
+        startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 1));
+    }
+
+    public void startsensor2(View view) {
+        this.eventLogger.logScreenView("Options Activity : Charger detection clicked");
+        startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 3));
+    }
+
+    public void startsensor3(View view) {
+        this.eventLogger.logScreenView("Options Activity : Handsfree detection clicked");
+        startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 4));
+    }
+
+    public void startsensor4(View view) {
+        this.eventLogger.logScreenView("Options Activity : Wifi detection clicked");
+        startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 5));
+    }
+
+    public void startsensor5(View view) {
+        this.eventLogger.logScreenView("Options Activity : Battery detection clicked");
+        startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 6));
+    }
+
+    public void loadInterstitialAd() {
+        this.interstitialAd.b(new e_2.a_2().a());
+    }
+
+    /**
+     * Only the argument value 1 opens the selfie activation screen (id 7); every other value does
+     * nothing.
+     */
+    public void openSelfieActivation(int i) {
+        if (i != 1) {
+            return;
+        }
+        startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 7));
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenrilio.antitheftalarm.DbHelper;
+
+import a.s.h;
+
+import app.storage.SelfieDao;
+
+/**
+ * Abstract database whose concrete subclass supplies the schema and the SelfieDao.
+ */
+public  abstract class DocumentDatabase extends h {
+
+    public abstract SelfieDao selfieDao();
+
+    public static DocumentDatabase instance;
+    public static final Object lock = new Object();
+
+}

@@ -1,0 +1,24 @@
+package com.zenrilio.antitheftalarm.Helpers;
+
+import b.h.a.s;
+
+/**
+ * Runs on the main thread and hands the loaded bitmap to ImageTarget.
+ */
+public class ImageLoader implements Runnable {
+
+    public final String imageUrl, title, body;
+    public final MyFirebaseInstanceIDService service;
+
+    public ImageLoader(MyFirebaseInstanceIDService service, String imageUrl, String title, String body) {
+        this.service = service;
+        this.imageUrl = imageUrl;
+        this.title = title;
+        this.body = body;
+    }
+
+    @Override
+    public void run() {
+        s.d().e(imageUrl).b(new ImageTarget(this));
+    }
+}

@@ -1,0 +1,150 @@
+package com.zenrilio.antitheftalarm.Helpers;
+
+import a.h.b.j;
+import a.h.b.l;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import b.g.d.u.t;
+
+import com.zenrilio.antitheftalarm.Activities.SplashActivity;
+import com.zenrilio.antitheftalarm.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
+
+
+    public static final int notificationId = 0;
+
+    public Context context;
+    public NotificationManager notificationManager;
+    public l builder;
+
+
+    @Override
+    public void g(String token) {
+    }
+
+    @Override
+    public void e(t remoteMessage) {
+
+
+        // A notification payload takes this branch; data-only messages take the else branch and
+        // read title and body from the data map.
+        if (remoteMessage.x() != null)
+        {
+            Log.e("NotificationCCTV", ""+remoteMessage.x().toString());
+            String title = remoteMessage.x().a;
+            String body = remoteMessage.x().b;
+            // With a notification payload but no data map nothing is shown.
+            if (remoteMessage.w() != null) {
+                String image = remoteMessage.w().get("image");
+                if (!TextUtils.isEmpty(image)) {
+                    // Image loading is posted to the main looper; the notification is shown only
+                    // after the image arrives.
+                    new Handler(Looper.getMainLooper()).post(new ImageLoader(MyFirebaseInstanceIDService.this, image, title, body));
+                } else {
+                    Intent intent = new Intent(MyFirebaseInstanceIDService.this, SplashActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    showNotification(MyFirebaseInstanceIDService.this, title, body, intent, null);
+
+                }
+            }
+        }
+        else
+        {
+            // Assumes the data map is present when there is no notification payload.
+            String title = remoteMessage.w().get("title");
+            String body = remoteMessage.w().get("body");
+            String image = remoteMessage.w().get("image");
+            String imageClick = remoteMessage.w().get("type");
+            String iconType = remoteMessage.w().get("iconType");
+            String link = remoteMessage.w().get("link");
+
+            Log.e("NotificationCCTVNull", ""+remoteMessage.toString());
+            Log.e("NotificationCCTVTitle", ""+title);
+            Log.e("NotificationCCTVBody", ""+body);
+            Log.e("NotificationCCTVImage", ""+image);
+            if (!TextUtils.isEmpty(image)) {
+                new Handler(Looper.getMainLooper()).post(new RemoteImageLoader(MyFirebaseInstanceIDService.this, image, imageClick, link, title, body, iconType));
+            } else {
+
+                Intent intent = new Intent(MyFirebaseInstanceIDService.this, SplashActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                showNotification(MyFirebaseInstanceIDService.this, title, body, intent, null);
+
+            }
+
+        }
+
+    }
+
+    /**
+     * Reuses notificationId 0 every time, so each new message replaces the previous notification.
+     */
+    public final void showNotification(Context context, String title, String body, Intent intent, Bitmap img)
+    {
+        this.context=context;
+        PendingIntent resultIntent = PendingIntent.getActivity(
+                context,
+                0,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+        );
+
+        // notification sound
+        Uri alarmSound = Settings.System.DEFAULT_NOTIFICATION_URI;
+        builder = new l(this.context, null);
+        builder.s.icon = R.drawable.notification_ic;
+        // Priority 2 is the builder's highest priority, used on versions without channels.
+        builder.i = 2;
+        j notiStyle = new j();
+        notiStyle.b = img;
+        builder.i(notiStyle);
+        builder.g(img);
+        builder.e(title);
+        builder.d(body);
+        // Flag 16 makes the notification cancel itself when tapped.
+        builder.f(16, true);
+        builder.h(alarmSound);
+        builder.f = resultIntent;
+        notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // From Android O on, a channel is required; creating it again with the same id leaves the
+        // existing channel in place.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int id = 10001;
+            String channelId = ""+id;
+            String channelName = "MORGAN";
+            int important = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, important);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+
+            builder.q = channelId;
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+
+        Notification notification = builder.b();
+        notificationManager.notify(  notificationId, notification);
+
+    }
+
+}
