@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,11 +19,10 @@ import app.ads.ActionHandler;
 import app.model.CapturedSelfie;
 import app.storage.DeleteSelfieTask;
 import app.storage.SelfieRepository;
-import b.e.a.b_2;
-import b.e.a.i;
-import b.e.a.j;
-import b.e.a.n.u.k;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenrilio.antitheftalarm.R;
 
 import java.io.File;
@@ -71,9 +69,8 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
                 // Decodes the whole file at full resolution with no sampling; any decode or load
                 // failure is swallowed and the cell is left as it was.
                 Bitmap photoBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                j requestManager = b_2.d(context);
-                new i<>(requestManager.c, requestManager, Drawable.class, requestManager.d)
-                        .x(photoBitmap).a(b.e.a.r.f_2.q(k.a)).w(holder.photo);
+                Glide.with(context)
+                        .load(photoBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(holder.photo);
             } catch (Exception e) {
 
             }
@@ -110,7 +107,7 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
                 public void onClick(View view) {
                     // Reads the position at click time, not bind time, so the row deleted is the
                     // one under the finger even after the list shifts.
-                    CapturedSelfie selfie = getAdapter().selfies.get(e());
+                    CapturedSelfie selfie = getAdapter().selfies.get(getAdapterPosition());
                     SelfieRepository repository = getAdapter().repository;
                     // The delete runs off the main thread; this list is not changed here, so the
                     // row stays until the caller supplies fresh data.
@@ -122,11 +119,11 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
                 public void onClick(View view) {
                 // Coordinates are stored as strings and go into the map URL as they are; a null
                 // shows up as the text "null".
-                Log.e("Loc1","Lat - "+selfies.get(e()).lat);
-                Log.e("Loc2","Lng - "+selfies.get(e()).lng);
+                Log.e("Loc1","Lat - "+selfies.get(getAdapterPosition()).lat);
+                Log.e("Loc2","Lng - "+selfies.get(getAdapterPosition()).lng);
                try {
                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/@" +
-                        selfies.get(e()).lat + "," + selfies.get(e()).lng + ",15z"));
+                        selfies.get(getAdapterPosition()).lat + "," + selfies.get(getAdapterPosition()).lng + ",15z"));
                         // Needed because the context may not be an activity, and starting an
                         // activity from a non-activity context requires a new task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -143,8 +140,8 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
                         // Grants the receiving app read access to the content URI; a raw file URI
                         // would not be readable by another app.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        Uri imageUri = FileProvider.a(context,
-                                context.getPackageName() + ".provider").b(new File(selfies.get(e()).filePath));
+                        Uri imageUri = FileProvider.getUriForFile(context,
+                                context.getPackageName() + ".provider", new File(selfies.get(getAdapterPosition()).filePath));
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         intent.setType("image/*");
                         context.startActivity(Intent.createChooser(intent, "Share Image"));
@@ -169,12 +166,12 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
         @Override
         public void onClick(View view) {
             // Forwards the adapter position so the handler can look up the selfie itself.
-            handler.onClick(e());
+            handler.onClick(getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
-            handler.onLongClick(e());
+            handler.onLongClick(getAdapterPosition());
             // Returning true consumes the long press so no click follows it.
             return true;
         }

@@ -1,37 +1,36 @@
 package app.storage;
 
-import a.s.j;
-
 import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import app.model.CapturedSelfie;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 public class LoadSelfiesTask implements Callable<List<CapturedSelfie>> {
 
     public final SelfieDaoImpl dao;
-    public final j query;
+    public final RoomSQLiteQuery query;
 
-    public LoadSelfiesTask(SelfieDaoImpl dao, j query) {
+    public LoadSelfiesTask(SelfieDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<CapturedSelfie> call() {
-        final Cursor _cursor = dao.__db.h(query, null);
+        final Cursor _cursor = dao.__db.query(query, null);
         try {
-            final int _cursorIndexOfDocumentId = a.h.b.f_2.w(_cursor, "documentId");
-            final int _cursorIndexOfFilePath = a.h.b.f_2.w(_cursor, "filePath");
-            final int _cursorIndexOfDate = a.h.b.f_2.w(_cursor, "date");
-            final int _cursorIndexOfTime = a.h.b.f_2.w(_cursor, "time");
-            final int _cursorIndexOfLat = a.h.b.f_2.w(_cursor, "lat");
-            final int _cursorIndexOfLng = a.h.b.f_2.w(_cursor, "lng");
+            final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
             // Pre-sizes the list to the row count so it never grows while being filled.
             final List<CapturedSelfie> _result = new ArrayList<CapturedSelfie>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -55,21 +54,7 @@ public class LoadSelfiesTask implements Callable<List<CapturedSelfie>> {
 
     @Override
     public void finalize() {
-        // return the query to the shared pool and trim the pool once it grows past 15 entries
-        TreeMap<Integer, j> pool = j.b;
-        synchronized (pool) {
-            // Entries are keyed by query.i; an equal key replaces the older entry.
-            pool.put(query.i, query);
-            // Trimming starts only when the pool passes 15 and then cuts it to 10, dropping the
-            // largest keys first; for example, 16 entries lose the 6 highest.
-            if (pool.size() > 15) {
-                int toRemove = pool.size() - 10;
-                Iterator<Integer> iterator = pool.descendingKeySet().iterator();
-                while (toRemove-- > 0) {
-                    iterator.next();
-                    iterator.remove();
-                }
-            }
-        }
+        // return the query to the shared pool
+        query.release();
     }
 }

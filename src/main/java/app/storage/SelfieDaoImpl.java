@@ -1,9 +1,9 @@
 package app.storage;
 
-import a.s.b_2;
-import a.s.c_2;
-import a.s.h;
-import a.u.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.CapturedSelfie;
 
@@ -11,60 +11,67 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SelfieDaoImpl implements SelfieDao {
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final c_2<CapturedSelfie> __insertionAdapterOfCapturedSelfie;
+    public final EntityInsertionAdapter<CapturedSelfie> __insertionAdapterOfCapturedSelfie;
 
-    public final b_2<CapturedSelfie> __deletionAdapterOfCapturedSelfie;
+    public final EntityDeletionOrUpdateAdapter<CapturedSelfie> __deletionAdapterOfCapturedSelfie;
 
-    public SelfieDaoImpl(h eventsDatabase) {
+    public SelfieDaoImpl(RoomDatabase eventsDatabase) {
         this.__db = eventsDatabase;
-        this.__insertionAdapterOfCapturedSelfie = new c_2<CapturedSelfie>(eventsDatabase) {
+        this.__insertionAdapterOfCapturedSelfie = new EntityInsertionAdapter<CapturedSelfie>(eventsDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns a documentId of 0 into NULL so the database assigns a fresh
                 // id; any other id replaces the existing row with that id.
                 return "INSERT OR REPLACE INTO `CapturedSelfie` (`documentId`,`filePath`,`date`,`time`,`lat`,`lng`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, CapturedSelfie value) {
+            public void bind(SupportSQLiteStatement stmt, CapturedSelfie value) {
                 // Parameter indexes start at 1 and follow the column order in the insert statement
                 // above.
-                stmt.b.bindLong(1, value.documentId);
+                stmt.bindLong(1, value.documentId);
                 if (value.filePath == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, value.filePath);
+                    stmt.bindString(2, value.filePath);
                 }
                 if (value.date == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.date);
+                    stmt.bindString(3, value.date);
                 }
                 if (value.time == null) {
-                    stmt.b.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, value.time);
+                    stmt.bindString(4, value.time);
                 }
                 if (value.lat == null) {
-                    stmt.b.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b.bindString(5, value.lat);
+                    stmt.bindString(5, value.lat);
                 }
                 if (value.lng == null) {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, value.lng);
+                    stmt.bindString(6, value.lng);
                 }
             }
         };
-        this.__deletionAdapterOfCapturedSelfie = new b_2<CapturedSelfie>(eventsDatabase) {
+        this.__deletionAdapterOfCapturedSelfie = new EntityDeletionOrUpdateAdapter<CapturedSelfie>(eventsDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deletes by documentId only, so the record must carry the id it was stored with;
                 // an unknown id deletes nothing.
                 return "DELETE FROM `CapturedSelfie` WHERE `documentId` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, CapturedSelfie value) {
+                // Only documentId is bound, matching the single placeholder in the delete
+                // statement.
+                stmt.bindLong(1, value.documentId);
             }
         };
         // The object is created and dropped at once, so it has no effect.

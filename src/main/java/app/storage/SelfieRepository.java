@@ -1,16 +1,17 @@
 package app.storage;
 
-import a.s.h;
-
 import android.app.Application;
 import android.content.Context;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.room.Room;
 
 import com.zenrilio.antitheftalarm.DbHelper.DocumentDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class SelfieRepository extends a.o.a_2 {
+public class SelfieRepository extends AndroidViewModel {
 
     public SelfieDao dao;
     public ExecutorService executor;
@@ -24,11 +25,8 @@ public class SelfieRepository extends a.o.a_2 {
                 Context applicationContext = application.getApplicationContext();
                 // Every repository opens the same "documents.db" file through the one shared
                 // instance.
-                h.a_2<DocumentDatabase> builder = new h.a_2<>(applicationContext, DocumentDatabase.class, "documents.db");
-                builder.g = true;
-                builder.i = false;
-                builder.j = true;
-                DocumentDatabase.instance = builder.a();
+                DocumentDatabase.instance = Room.databaseBuilder(applicationContext, DocumentDatabase.class, "documents.db")
+                        .allowMainThreadQueries().fallbackToDestructiveMigration().build();
             }
             database = DocumentDatabase.instance;
         }

@@ -1,8 +1,9 @@
 package com.zenrilio.antitheftalarm;
 
-import a.o.i;
-import a.o.q;
-import a.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,7 +13,6 @@ import android.util.Log;
 
 import app.ads.AppOpenManagerHolder;
 import app.alarm.helpers.AdRemovalChecker;
-import b.e.a.g;
 import b.g.b.b.a.e_2;
 import b.g.b.b.a.m;
 import b.g.b.b.a.u.a_2;
@@ -36,7 +36,7 @@ import java.util.Objects;
 /**
  * Prefetches App Open Ads.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public a_2.a_3 loadCallback;
     public a_2 appOpenAd = null;
     public static boolean isShowingAd;
@@ -48,8 +48,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        // Registers with r.b.h so the annotated onStart below gets called back.
-        r.b.h.a(this);
+        // Registers with ProcessLifecycleOwner so the annotated onStart below gets called back.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Checked on every onStart, so removing ads takes effect on the next start.
         adGate = new AdRemovalChecker(myApplication);
     }
@@ -75,9 +75,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
             }
         };
         e_2 request = getAdRequest();
-        g.i(myApplication, "Context cannot be null.");
-        g.i("ca-app-pub-3940256099942544/1033173712", "adUnitId cannot be null.");
-        g.i(request, "AdRequest cannot be null.");
+        Objects.requireNonNull(myApplication, "Context cannot be null.");
+        Objects.requireNonNull("ca-app-pub-3940256099942544/1033173712", "adUnitId cannot be null.");
+        Objects.requireNonNull(request, "AdRequest cannot be null.");
         nm2 requestParcel = request.a;
         ya adapterCreator = new ya();
         try {
@@ -96,7 +96,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
     }
 
     /** Shows the ad if one isn't already showing. */
-    @q(a.o.f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Users who removed ads get neither a shown ad nor a new request.
         if (!adGate.hasRemovedAds()) {

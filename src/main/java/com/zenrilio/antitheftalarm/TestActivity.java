@@ -1,12 +1,12 @@
 package com.zenrilio.antitheftalarm;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
 
-public class TestActivity extends h {
+public class TestActivity extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;

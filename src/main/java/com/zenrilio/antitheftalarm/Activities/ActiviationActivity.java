@@ -61,6 +61,7 @@ import b.g.b.b.g.a.yj2;
 
 import com.zenrilio.antitheftalarm.R;
 import com.zenrilio.antitheftalarm.Receiver.AdminReceiver;
+import com.zenrilio.antitheftalarm.Services.CameraService;
 import com.zenrilio.antitheftalarm.Services.Chargerdisconnect;
 import com.zenrilio.antitheftalarm.Services.Fullbattrycharge;
 import com.zenrilio.antitheftalarm.Services.HandfreeDisconnect;
@@ -69,6 +70,7 @@ import com.zenrilio.antitheftalarm.Services.PocketSensorService;
 import com.zenrilio.antitheftalarm.Services.WifiDisconnect;
 
 import java.util.Locale;
+import java.util.Objects;
 
 public class ActiviationActivity extends AppCompatActivity implements LocationListener {
 
@@ -154,8 +156,8 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
     }
 
 
-    public double latitude = 0.0;
-    public double longitude = 0.0;
+    public static double latitude = 0.0;
+    public static double longitude = 0.0;
 
     public boolean gpsEnabled = false;
     public boolean networkEnabled = false;
@@ -259,7 +261,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
 
             String adId = getString(R.string.nativeAd);
 
-            b.e.a.g.i(this, "context cannot be null");
+            Objects.requireNonNull(this, "context cannot be null");
             yj2 adClient = kk2.a.c;
             ya adapterCreator = new ya();
             vk2 nativeLoader = (vk2) new fk2(adClient, this, adId, adapterCreator).b(this, false);
@@ -469,7 +471,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                                     }
                                     break;
 
-                                // Mode 7 starts no service. It records the intent to capture
+                                // Mode 7 starts CameraService. It records the intent to capture
                                 // photos in both the "antiteft" preferences and the settings
                                 // store. If this app is not yet a device admin, it opens the
                                 // system screen to grant it. The flag is set whether or not the
@@ -489,6 +491,11 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                                         startActivity(intent);
                                     }
                                     settings.setIntruderFlag(true);
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                        context.startForegroundService(new Intent(context, CameraService.class));
+                                    } else {
+                                        context.startService(new Intent(context, CameraService.class));
+                                    }
                                     break;
 
                             }
@@ -563,6 +570,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                                     sh.edit().putBoolean("capturephoto", false).apply();
                                     settings.setIntruderFlag(false);
                                     devicePolicyManager.removeActiveAdmin(adminComponent);
+                                    context.stopService(new Intent(context, CameraService.class));
 
 
                                     break;
@@ -650,7 +658,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
 
                 // Mode 7 has no service to query, so its state comes from the stored "intruder"
                 // flag. The explanation dialog appears on every resume while the mode is off.
-                if (settings.preferences.getBoolean("intruder", false)) {
+                if (settings.prefs.getBoolean("intruder", false)) {
                     updateButton(R.drawable.circlered, R.drawable.round_button_red, getString(R.string.stop), false);
                 } else {
                     updateButton(R.drawable.circle, R.drawable.round_button_blue, getString(R.string.start), true);

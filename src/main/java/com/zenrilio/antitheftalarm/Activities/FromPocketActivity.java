@@ -1,6 +1,7 @@
 package com.zenrilio.antitheftalarm.Activities;
 
-import a.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
 import app.storage.SelfieRepository;
 
-import b.c.a.a.a.c_2;
 import b.g.b.b.a.d_2;
 import b.g.b.b.a.e_2;
 import b.g.b.b.a.i;
@@ -56,9 +56,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
 
-public class FromPocketActivity extends h {
-    public a.b.c.g exitDialog;
-    public a.b.c.g.a_2 exitDialogBuilder;
+public class FromPocketActivity extends AppCompatActivity {
+    public AlertDialog exitDialog;
+    public AlertDialog.Builder exitDialogBuilder;
     public j nativeAd;
     public PrefsStore prefs;
     public TextView loadingAdText = null;
@@ -74,20 +74,20 @@ public class FromPocketActivity extends h {
     @Override
     public void onBackPressed() {
         this.eventLogger.logScreenView("Options Activity : Back dialog shown");
-        this.exitDialogBuilder = new a.b.c.g.a_2(this);
+        this.exitDialogBuilder = new AlertDialog.Builder(this);
         ((Button) this.backLayoutView.findViewById(R.id.btnExitApp)).setOnClickListener(new CloseClickListener(this));
         Button button = (Button) this.backLayoutView.findViewById(R.id.btnRateApp);
-        a.b.c.g.a_2 builder = this.exitDialogBuilder;
+        AlertDialog.Builder builder = this.exitDialogBuilder;
         View view = this.backLayoutView;
         // use the back layout as the dialog's custom view
-        builder.a_5.o = view;
+        builder.setView(view);
         if (view != null) {
             ViewGroup viewGroup = (ViewGroup) view.getParent();
             if (viewGroup != null) {
                 viewGroup.removeView(this.backLayoutView);
             }
         }
-        this.exitDialog = this.exitDialogBuilder.a();
+        this.exitDialog = this.exitDialogBuilder.create();
         button.setOnClickListener(new DismissDialogClickListener(this));
         this.exitDialog.show();
     }
@@ -122,63 +122,8 @@ public class FromPocketActivity extends h {
             @Override
             public void onClick(View view) {
                 FromPocketActivity activity = FromPocketActivity.this;
-                c_2 billing = activity.purchaseHelper.billing;
-                // Only a connected billing service can start a purchase; the empty checks run on
-                // constant strings.
-                if (billing.d != null && !TextUtils.isEmpty("removecameraads") && !TextUtils.isEmpty("inapp")) {
-                    try {
-                        // The payload is stored under the ".purchase.last.v2_6" key before the
-                        // request so the result can later be matched against it; the random UUID
-                        // makes each attempt distinct.
-                        String purchasePayload = "inapp:removecameraads:" + UUID.randomUUID().toString();
-                        billing.c(billing.b() + ".purchase.last.v2_6", purchasePayload);
-                        Bundle response = billing.d.B4(3, billing.e, "removecameraads", "inapp", purchasePayload);
-                        if (response != null) {
-                            int responseCode = response.getInt("RESPONSE_CODE");
-                            // Code 0 carries a buy intent; 7 means the item is already owned;
-                            // every other code is reported as error 101.
-                            if (responseCode == 0) {
-                                PendingIntent buyIntent = (PendingIntent) response.getParcelable("BUY_INTENT");
-                                if (activity != null && buyIntent != null) {
-                                    // 32459 is the request code that the purchase result comes
-                                    // back with in onActivityResult.
-                                    activity.startIntentSenderForResult(buyIntent.getIntentSender(), 32459,
-                                            new Intent(), 0, 0, 0);
-                                } else {
-                                    billing.i(103, null);
-                                }
-                            } else if (responseCode == 7) {
-                                // already owned: make sure the cached purchases are loaded before reporting
-                                b.c.a.a.a.b_2 products = billing.f;
-                                products.h();
-                                if (!products.b_4.containsKey("removecameraads")) {
-                                    b.c.a.a.a.b_2 subscriptions = billing.g;
-                                    subscriptions.h();
-                                    if (!subscriptions.b_4.containsKey("removecameraads")) {
-                                        billing.g();
-                                    }
-                                }
-                                b.c.a.a.a.f_2 details = billing.f("removecameraads", billing.f);
-                                // A failed merchant check ends the flow with error 104 and nothing
-                                // is unlocked.
-                                if (!billing.e(details)) {
-                                    Log.i("iabv3", "Invalid or tampered merchant id!");
-                                    billing.i(104, null);
-                                } else if (billing.h != null) {
-                                    if (details == null) {
-                                        billing.f("removecameraads", billing.g);
-                                    }
-                                    Objects.requireNonNull((AdRemovalChecker) billing.h);
-                                }
-                            } else {
-                                billing.i(101, null);
-                            }
-                        }
-                    } catch (Exception e) {
-                        Log.e("iabv3", "Error in purchase", e);
-                        billing.i(110, e);
-                    }
-                }
+                // Starts the store's purchase flow; with no billing service bound it does nothing.
+                activity.purchaseHelper.billing.purchase(activity, "removecameraads");
             }
         });
         this.loadingAdText = (TextView) findViewById(R.id.tvLoadingAd);
@@ -200,7 +145,7 @@ public class FromPocketActivity extends h {
             this.footerAdView.b(new e_2.a_2().a());
             loadInterstitialAd();
             String string = getString(R.string.nativeAd);
-            b.e.a.g.i(this, "context cannot be null");
+            Objects.requireNonNull(this, "context cannot be null");
             yj2 adClient = kk2.a.c;
             ya adapterCreator = new ya();
             Objects.requireNonNull(adClient);

@@ -23,15 +23,20 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.alarm.helpers.AdRemovalChecker;
 import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
 
+import app.torch.ActivityRef;
+import app.torch.Camera2Torch;
+import app.torch.CameraPermission;
+import app.torch.LegacyTorch;
+
 import b.b.c_2;
 import b.b.d_2;
-
-import c.a.a.e_2;
-import c.a.a.f_2;
 
 import com.zenrilio.antitheftalarm.R;
 import com.zenrilio.antitheftalarm.Services.Chargerdisconnect;
@@ -102,16 +107,16 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
         resources.updateConfiguration(configuration, displayMetrics);
         setContentView(R.layout.activity_main);
         this.lantern = new Lantern(this);
-        if (a.h.c.a_2.a(this, "android.permission.CAMERA") == 0 && this.prefs.prefs.getBoolean("flash", true)) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && this.prefs.prefs.getBoolean("flash", true)) {
             Lantern lantern = this.lantern;
             WeakReference<Activity> activityRef = lantern.b;
             if (activityRef != null) {
-                f_2 flashSupport = lantern.h;
+                CameraPermission flashSupport = lantern.h;
                 Context context = activityRef.get();
                 Objects.requireNonNull(flashSupport);
-                if (context.getPackageManager().hasSystemFeature("android.hardware.camera.flash") && lantern.h.a(lantern.b.get())) {
+                if (context.getPackageManager().hasSystemFeature("android.hardware.camera.flash") && lantern.h.hasCameraPermission(lantern.b.get())) {
                     // pick the torch implementation by API level
-                    lantern.d = Build.VERSION.SDK_INT >= 23 ? new c.a.a.d_2(lantern.b.get()) : new e_2();
+                    lantern.d = Build.VERSION.SDK_INT >= 23 ? new Camera2Torch(lantern.b.get()) : new LegacyTorch();
                 }
             }
             this.flashOn = true;
@@ -180,9 +185,9 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
         configBuilder.c(2006);
         configBuilder.d(849);
         configBuilder.e(270);
-        configBuilder.a();
-        if (a.h.c.a_2.a(this, "android.permission.CAMERA") != 0 || a.h.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            a.h.b.a_2.c(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1253);
+        startCamera(configBuilder.a());
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1253);
         }
         findViewById(R.id.one).setOnClickListener(this);
         findViewById(R.id.two).setOnClickListener(this);
@@ -244,7 +249,7 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
                         if (mainActivity.flashOn) {
                             mainActivity.flashOn = false;
                             Lantern lantern = mainActivity.lantern;
-                            ((c.a.a.b_2) lantern.c).a.get().getWindow().clearFlags(128);
+                            ((ActivityRef) lantern.c).activityRef.get().getWindow().clearFlags(128);
                             lantern.h(false);
                             lantern.e.removeCallbacks(lantern.i);
                         }
@@ -258,8 +263,7 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
                             d_2 cameraActivity = MainActivity.this;
                             c_2 camera = cameraActivity.o;
                             if (camera == null) {
-                                // The background camera must already be started; otherwise a wrong
-                                // password throws here.
+                                // Set by startCamera() in onCreate.
                                 throw new RuntimeException("Background camera not initialized. Call startCamera() to initialize the camera.");
                             }
                             if (camera.f) {

@@ -1,6 +1,8 @@
 package com.zenrilio.antitheftalarm.Activities;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Intent;
@@ -43,7 +45,7 @@ import java.util.Objects;
  * Privacy consent screen shown before the main flow; it asks for runtime permissions and, unless
  * ads were removed, loads a native ad.
  */
-public class PrivacyActivity extends h {
+public class PrivacyActivity extends AppCompatActivity {
 
     public TextView  loadingAdText  ;
     public j nativeAdOptions;
@@ -80,18 +82,18 @@ public class PrivacyActivity extends h {
 
         // Requests all five permissions together if any one is missing; the request is made even
         // when only one is denied.
-        if (a.h.c.a_2.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED
-                || a.h.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED
-                || a.h.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED
-                || a.h.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED
-                || a.h.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
             // 1233 is the request code passed with this permission request.
-            a.h.b.a_2.c(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE}, 1233);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE}, 1233);
         }
 
 
@@ -117,7 +119,7 @@ public class PrivacyActivity extends h {
         // made.
         if(!adChecker.hasRemovedAds()){
             String ad_unit_id = getString(R.string.nativeAd);
-            b.e.a.g.i(PrivacyActivity.this, "context cannot be null");
+            Objects.requireNonNull(PrivacyActivity.this, "context cannot be null");
             yj2 adClient = kk2.a.c;
             ya adapterCreator = new ya();
 

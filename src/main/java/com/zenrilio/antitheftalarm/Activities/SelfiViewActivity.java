@@ -1,10 +1,6 @@
 package com.zenrilio.antitheftalarm.Activities;
 
-import a.b.c.h;
-import a.o.p;
-import a.s.j;
-import a.s.k;
-
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -12,14 +8,17 @@ import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 import app.ads.ActionHandler;
 import app.gallery.SelfieAdapter;
 import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
-import app.antitheft.alarm.model.CapturedSelfie;
+import app.model.CapturedSelfie;
 import app.storage.LoadSelfiesTask;
 import app.storage.SelfieDaoImpl;
 import app.storage.SelfieRepository;
@@ -29,13 +28,11 @@ import com.zenrilio.antitheftalarm.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Shows captured selfies in a two-column grid, newest first, and refreshes as the table changes.
  */
-public class SelfiViewActivity extends h {
+public class SelfiViewActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public SelfieAdapter adapter;
@@ -73,53 +70,32 @@ public class SelfiViewActivity extends h {
 
         // The adapter starts with the empty list; the observer below swaps in query results.
         adapter = new SelfieAdapter(getApplication(), this, new ActionHandler() {
+            @Override
+            public void onClick(int position) {
+                Intent intent = new Intent(SelfiViewActivity.this, FullimageviewActivity.class);
+                intent.putExtra("path", selfies.get(position).filePath);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onLongClick(int position) {
+            }
         }, selfies);
         recyclerView.setAdapter(adapter);
 
         SelfieDaoImpl selfieDao = (SelfieDaoImpl) database.dao;
-        TreeMap<Integer, j> queryPool = j.b;
-        j query;
-        // Reuse a pooled query object when one is free, otherwise create a new one
-        acquireQuery:
-        {
-            synchronized (queryPool) {
-                Map.Entry<Integer, j> entry = queryPool.ceilingEntry(0);
-                if (entry != null) {
-                    queryPool.remove(entry.getKey());
-                    query = entry.getValue();
-                    query.c = "SELECT * FROM CapturedSelfie ORDER BY documentId DESC";
-                    query.j = 0;
-                    break acquireQuery;
-                }
-            }
-            // Reached only when the pool is empty; both paths end with the same SQL and j set to
-            // 0.
-            query = new j(0);
-            query.c = "SELECT * FROM CapturedSelfie ORDER BY documentId DESC";
-            query.j = 0;
-        }
-        a.s.g tracker = selfieDao.db.e;
-        String[] tableNames = {"CapturedSelfie"};
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CapturedSelfie ORDER BY documentId DESC", 0);
         LoadSelfiesTask loadTask = new LoadSelfiesTask(selfieDao, query);
-        a.s.f_2 container = tracker.j;
-        // Names are resolved through the tracker before checking; an unknown table throws
-        // IllegalArgumentException here rather than later during the query.
-        String[] resolvedTables = tracker.d(tableNames);
-        for (String table : resolvedTables) {
-            if (!tracker.b_4.containsKey(table.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + table);
-            }
-        }
 
         // Observing with this activity ties the updates to its lifecycle; each new result replaces
         // the list and notifies the adapter.
-        new k<>(container.b, container, false, loadTask, resolvedTables).d(SelfiViewActivity.this, new p<List<CapturedSelfie>>() {
+        selfieDao.__db.getInvalidationTracker().createLiveData(new String[]{"CapturedSelfie"}, false, loadTask).observe(SelfiViewActivity.this, new Observer<List<CapturedSelfie>>() {
             @Override
-            public void a(List<CapturedSelfie> capturedSelfies) {
+            public void onChanged(List<CapturedSelfie> capturedSelfies) {
                 selfies = capturedSelfies;
                 // The adapter is handed the new list itself, not a copy.
                 adapter.selfies = selfies;
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.zenrilio.antitheftalarm.Activities;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * Keypad screen that saves a new password as soon as four characters are entered.
  */
-public class SetPasswordActivity extends h implements View.OnClickListener {
+public class SetPasswordActivity extends AppCompatActivity implements View.OnClickListener {
 
     public EditText passwordEditText;
     public Analytics logger;

@@ -1,6 +1,7 @@
 package com.zenrilio.antitheftalarm.Activities;
 
-import a.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -41,12 +42,13 @@ import b.g.b.b.g.a.yj2;
 import com.zenrilio.antitheftalarm.R;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Settings screen. The switches and the threshold field write to PrefsStore as they change, so
  * there is no separate save step.
  */
-public class SettingActivity extends h {
+public class SettingActivity extends AppCompatActivity {
 
     public LinearLayout changePasswordLayout;
     public LinearLayout privacyLayout;
@@ -118,13 +120,13 @@ public class SettingActivity extends h {
         changeLanguageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.b.c.g.a_2 changeLanguageDialog=new a.b.c.g.a_2(SettingActivity.this);
-                changeLanguageDialog.a_5.d=getString(R.string.change_language);
+                AlertDialog.Builder changeLanguageDialog=new AlertDialog.Builder(SettingActivity.this);
+                changeLanguageDialog.setTitle(getString(R.string.change_language));
                 // Preselects the stored index, or 0 (English) when none is stored; the index
                 // points into languageNames.
                 int languageIndex=prefs.prefs.getInt("languageIndex",0);
-                changeLanguageDialog.b(languageNames, languageIndex, new LanguageSelectListener(SettingActivity.this));
-                changeLanguageDialog.a().show();
+                changeLanguageDialog.setSingleChoiceItems(languageNames, languageIndex, new LanguageSelectListener(SettingActivity.this));
+                changeLanguageDialog.create().show();
             }
         });
 
@@ -164,7 +166,7 @@ public class SettingActivity extends h {
             }
         });
         vibrateSwitch.setChecked(prefs.isVibrateEnabled());
-        flashSwitch.setChecked(prefs.isVibrateEnabled());
+        flashSwitch.setChecked(prefs.prefs.getBoolean("flash",true));
         thresholdEditText=(EditText)findViewById(R.id.etThreshold);
         thresholdEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -246,7 +248,7 @@ public class SettingActivity extends h {
         if(!premiumChecker.hasRemovedAds()) {
             // Build the native ad loader and request an ad
             String adUnitId = getString(R.string.nativeAd);
-            b.e.a.g.i(this, "context cannot be null");
+            Objects.requireNonNull(this, "context cannot be null");
             yj2 clientFactory = kk2.a.c;
             ya adapterCreator = new ya();
             vk2 loaderBuilder = (vk2) new fk2(clientFactory, this, adUnitId, adapterCreator).b(this, false);

@@ -1,6 +1,6 @@
 package com.zenrilio.antitheftalarm.Activities;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Chooses the alarm tune and the alarm duration. The tune index and the duration go to the
  * "antiteft" preferences, while a custom ringtone URI goes through PrefsStore.
  */
-public class SoundSettingActivity extends h {
+public class SoundSettingActivity extends AppCompatActivity {
 
     public int selectedTune=0;
     public MediaPlayer mediaPlayer;
@@ -85,7 +85,7 @@ public class SoundSettingActivity extends h {
     public void show(View view) {
         analytics.logScreenView("Sound Setting Activity : Tones dialog shown");
 
-        a.b.c.g.a_2 ab1 = new a.b.c.g.a_2(this);
+        AlertDialog.Builder ab1 = new AlertDialog.Builder(this);
 
         // Item order is the switch order below: 0 to 4 are bundled tunes and 5 is Custom. Adding
         // or reordering an entry means changing both.
@@ -143,11 +143,7 @@ public class SoundSettingActivity extends h {
                     }
                 }
             };
-            AlertController.b_2 params = ab1.a_5;
-            params.l = tone;
-            params.n = ocl;
-            params.q = 0;
-            params.p = true;
+            ab1.setSingleChoiceItems(tone, 0, ocl);
             // OK stops the preview and saves the last tapped index. Without a tap, selectedTune
             // keeps its previous value, which is 0 on first open, so the first tune is saved.
             DialogInterface.OnClickListener ocl1 = new DialogInterface.OnClickListener() {
@@ -168,24 +164,21 @@ public class SoundSettingActivity extends h {
                     dialogInterface.dismiss();
                 }
             };
-            params.i = getString(R.string.ok);
-            params.j = ocl1;
-            params.d = params.a.getText(R.string.select_tune);
+            ab1.setPositiveButton(getString(R.string.ok), ocl1);
+            ab1.setTitle(R.string.select_tune);
 
-        a.b.c.g tune = ab1.a();
+        AlertDialog tune = ab1.create();
         tune.show();
     }
 
     public void show1(View v) {
         analytics.logScreenView("Sound Setting Activity : Sound duration dialog shown");
 
-        a.b.c.g.a_2 ab = new a.b.c.g.a_2(this);
+        AlertDialog.Builder ab = new AlertDialog.Builder(this);
 
         CharSequence[] tune = {getString(R.string.seconds_15),getString(R.string.seconds_30),getString(R.string.seconds_45),
         getString(R.string.seconds_60)};
-        AlertController.b_2 params = ab.a_5;
-        params.l = tune;
-        params.n = new DialogInterface.OnClickListener() {
+        ab.setSingleChoiceItems(tune, 0, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 try {
 
@@ -200,20 +193,17 @@ public class SoundSettingActivity extends h {
                 } catch (Exception e) {
                 }
             }
-        };
-        params.q = 0;
-        params.p = true;
-        params.i = params.a.getText(R.string.ok);
+        });
         // The choice is already saved on tap; OK only closes the dialog.
-        params.j = new DialogInterface.OnClickListener() {
+        ab.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
-        };
-        params.d = params.a.getText(R.string.select_time);
+        });
+        ab.setTitle(R.string.select_time);
 
-        a.b.c.g time = ab.a();
+        AlertDialog time = ab.create();
         time.show();
     }
 }

@@ -76,7 +76,6 @@ public class SplashActivity extends Activity {
                     pa.a.b(this, null);
                     settingManager.b(this);
                     settingManager.d.I0(new ya());
-                    com.zenrilio.antitheftalarm.R();
                     nl2 settingsClient = settingManager.d;
                     um2 initListener = new um2(settingManager, this);
                     settingsClient.p6(null, new b_2<>(initListener));

@@ -1,13 +1,13 @@
 package com.zenrilio.antitheftalarm.DbHelper;
 
-import a.s.h;
+import androidx.room.RoomDatabase;
 
 import app.storage.SelfieDao;
 
 /**
  * Abstract database whose concrete subclass supplies the schema and the SelfieDao.
  */
-public  abstract class DocumentDatabase extends h {
+public  abstract class DocumentDatabase extends RoomDatabase {
 
     public abstract SelfieDao selfieDao();
 

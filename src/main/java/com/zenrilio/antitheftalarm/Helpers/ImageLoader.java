@@ -1,6 +1,6 @@
 package com.zenrilio.antitheftalarm.Helpers;
 
-import b.h.a.s;
+import com.squareup.picasso.Picasso;
 
 /**
  * Runs on the main thread and hands the loaded bitmap to ImageTarget.
@@ -19,6 +19,6 @@ public class ImageLoader implements Runnable {
 
     @Override
     public void run() {
-        s.d().e(imageUrl).b(new ImageTarget(this));
+        Picasso.get().load(imageUrl).into(new ImageTarget(this));
     }
 }

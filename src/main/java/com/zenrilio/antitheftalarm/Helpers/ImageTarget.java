@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.h.a.b0;
-import b.h.a.s;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.zenrilio.antitheftalarm.Activities.SplashActivity;
 
-public class ImageTarget implements b0 {
+public class ImageTarget implements Target {
 
     public final ImageLoader loader;
 
@@ -21,21 +21,21 @@ public class ImageTarget implements b0 {
      * A failed load shows nothing, so an unreachable image URL drops the message.
      */
     @Override
-    public void b(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
     /**
      * The bitmap is used both as large icon and as the big-picture image.
      */
     @Override
-    public void c(Bitmap bitmap, s.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Intent intent = new Intent(loader.service, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         loader.service.showNotification(loader.service, loader.title, loader.body, intent, bitmap);
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -1,8 +1,5 @@
 package com.zenrilio.antitheftalarm.Helpers;
 
-import a.h.b.j;
-import a.h.b.l;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -19,6 +16,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import b.g.d.u.t;
 
 import com.zenrilio.antitheftalarm.Activities.SplashActivity;
@@ -32,7 +31,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     public Context context;
     public NotificationManager notificationManager;
-    public l builder;
+    public NotificationCompat.Builder builder;
 
 
     @Override
@@ -108,20 +107,24 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
         // notification sound
         Uri alarmSound = Settings.System.DEFAULT_NOTIFICATION_URI;
-        builder = new l(this.context, null);
-        builder.s.icon = R.drawable.notification_ic;
+        builder = new NotificationCompat.Builder(this.context, null);
+        builder.setSmallIcon(R.drawable.notification_ic);
         // Priority 2 is the builder's highest priority, used on versions without channels.
-        builder.i = 2;
-        j notiStyle = new j();
-        notiStyle.b = img;
-        builder.i(notiStyle);
-        builder.g(img);
-        builder.e(title);
-        builder.d(body);
-        // Flag 16 makes the notification cancel itself when tapped.
-        builder.f(16, true);
-        builder.h(alarmSound);
-        builder.f = resultIntent;
+        builder.setPriority(2);
+        NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
+        notiStyle.bigPicture(img);
+        builder.setStyle(notiStyle);
+        builder.setLargeIcon(img);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setAutoCancel(true);
+        builder.setSound(alarmSound);
+        builder.setContentIntent(resultIntent);
+        postNotification();
+    }
+
+    public final void postNotification()
+    {
         notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // From Android O on, a channel is required; creating it again with the same id leaves the
@@ -137,12 +140,12 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            builder.q = channelId;
+            builder.setChannelId(channelId);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         notificationManager.notify(  notificationId, notification);
 
     }

@@ -45,7 +45,7 @@ public class PhoneUnlockedReceiver extends BroadcastReceiver {
 
             // A photo is taken when the unlock count equals the stored threshold (default 1);
             // otherwise the count grows.
-            if (unlockCount == prefs.sharedPreferences.getInt("threshold",1)){
+            if (unlockCount == prefs.prefs.getInt("threshold",1)){
                 capturer = new CameraCapture(context);
                 capturer.captureIntruderPhoto();
                 filePath = capturer.imagePath;

@@ -1,6 +1,6 @@
 package com.zenrilio.antitheftalarm.Helpers;
 
-import b.h.a.s;
+import com.squareup.picasso.Picasso;
 
 /**
  * Carries the data-message fields until the image finishes loading.
@@ -21,7 +21,7 @@ public class RemoteImageLoader implements Runnable {
 
     @Override
     public void run() {
-        s.d().e(imageUrl).b(new RemoteImageTarget(this));
+        Picasso.get().load(imageUrl).into(new RemoteImageTarget(this));
 
     }
 }

@@ -8,13 +8,13 @@ import android.net.Uri;
 import android.widget.RemoteViews;
 
 import app.alarm.helpers.NotificationTarget;
-import b.h.a.b0;
-import b.h.a.s;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.zenrilio.antitheftalarm.Activities.SplashActivity;
 import com.zenrilio.antitheftalarm.R;
 
-public class RemoteImageTarget implements b0 {
+public class RemoteImageTarget implements Target {
 
     public final RemoteImageLoader loader;
     public RemoteImageTarget(RemoteImageLoader loader) {
@@ -22,12 +22,12 @@ public class RemoteImageTarget implements b0 {
     }
 
     @Override
-    public void b(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
     }
 
     @Override
-    public void c(Bitmap bitmap, s.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
         Intent intent ;
         // Throws when "type" is absent from the data map; "out" opens the link in a viewer,
@@ -52,12 +52,12 @@ public class RemoteImageTarget implements b0 {
         views.setImageViewBitmap(R.id.notification_img, bitmap);
         // A second load fetches the "iconType" URL; NotificationTarget receives the views and
         // intent to post the final notification.
-        s.d().e(loader.iconType).b(new NotificationTarget(service, views, resultIntent));
+        Picasso.get().load(loader.iconType).into(new NotificationTarget(service, views, resultIntent));
 
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrilio.antitheftalarm.Receiver;
 
+import android.app.Application;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.alarm.helpers.CameraCapture;
-import app.alarm.core.selfie.CapturedSelfie;
+import app.model.CapturedSelfie;
 import app.storage.InsertSelfieTask;
 import app.storage.SelfieRepository;
 
@@ -76,17 +77,17 @@ public class AdminReceiver extends DeviceAdminReceiver {
                     // becomes the text "null".
                     savedPath = storage.imagePath;
 
-                    // Instantiated directly rather than launched, so latitude and longitude hold
-                    // whatever the field defaults are.
+                    // Instantiated directly rather than launched; latitude and longitude are static,
+                    // so they hold the last location the activation screen received.
                     ActiviationActivity activiation = new ActiviationActivity();
 
                     Log.e("filePath", "" + savedPath);
 
                     Calendar cal = Calendar.getInstance();
                     CapturedSelfie selfie = new CapturedSelfie();
-                    selfie.imagePath = savedPath + "";
-                    selfie.latitude = activiation.latitude + "";
-                    selfie.longitude = activiation.longitude + "";
+                    selfie.filePath = savedPath + "";
+                    selfie.lat = activiation.latitude + "";
+                    selfie.lng = activiation.longitude + "";
                     // Date uses backslash separators and unpadded fields, e.g. 5\3\2024; MONTH is
                     // zero-based, hence the +1.
                     selfie.date = cal.get(Calendar.DAY_OF_MONTH) + "\\" + (cal.get(Calendar.MONTH) + 1) + "\\" + cal.get(Calendar.YEAR);
@@ -97,7 +98,7 @@ public class AdminReceiver extends DeviceAdminReceiver {
                         Log.e("viewModel","its null");
 
                         if (activiation.adSdk == null) {
-                            activiation.adSdk = new SelfieRepository(activiation.getApplication());
+                            activiation.adSdk = new SelfieRepository((Application) context.getApplicationContext());
                         }
 
                         viewModel=activiation.adSdk;
@@ -124,16 +125,16 @@ public class AdminReceiver extends DeviceAdminReceiver {
 
             Calendar cal = Calendar.getInstance();
             CapturedSelfie selfie1 = new CapturedSelfie();
-            selfie1.imagePath = savedPath + "";
-            selfie1.latitude = activiation.latitude + "";
-            selfie1.longitude = activiation.longitude + "";
+            selfie1.filePath = savedPath + "";
+            selfie1.lat = activiation.latitude + "";
+            selfie1.lng = activiation.longitude + "";
             selfie1.date = cal.get(Calendar.DAY_OF_MONTH) + "\\" + (cal.get(Calendar.MONTH) + 1) + "\\" + cal.get(Calendar.YEAR);
             selfie1.time = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
             if (viewModel==null){
                 Log.e("viewModel","its null");
 
                 if (activiation.adSdk == null) {
-                    activiation.adSdk = new SelfieRepository(activiation.getApplication());
+                    activiation.adSdk = new SelfieRepository((Application) context.getApplicationContext());
                 }
 
                 viewModel=activiation.adSdk;

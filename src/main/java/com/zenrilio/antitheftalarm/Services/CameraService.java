@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import app.alarm.helpers.PrefsStore;
 import app.storage.SelfieRepository;
 
+import com.zenrilio.antitheftalarm.Helpers.PhoneUnlockedReceiver;
 import com.zenrilio.antitheftalarm.R;
 import com.zenrilio.antitheftalarm.Receiver.AdminReceiver;
 import com.zenrilio.antitheftalarm.Receiver.StopReceiver;
@@ -42,6 +43,7 @@ public class CameraService extends Service implements LocationListener {
     public LocationManager locationManager;
     public SelfieRepository viewModel;
     public AdminReceiver adminReceiver;
+    public PhoneUnlockedReceiver unlockedReceiver;
 
     public Context context;
 
@@ -118,11 +120,13 @@ public class CameraService extends Service implements LocationListener {
             startForeground(1, notification);
         }
 
-        // This filter is built but never registered.
+        // Unlocks and screen changes go to PhoneUnlockedReceiver, which counts them.
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
+        unlockedReceiver = new PhoneUnlockedReceiver();
+        registerReceiver(unlockedReceiver, filter);
         adminReceiver.viewModel=viewModel;
     }
 
@@ -137,6 +141,7 @@ public class CameraService extends Service implements LocationListener {
         super.onDestroy();
         // Clears the intruder flag whenever the service stops.
         controller.setIntruderFlag(false);
+        unregisterReceiver(unlockedReceiver);
         if (locationManager != null) {
             // removeUpdates is guarded by the same permissions requestLocationUpdates needs.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -1,0 +1,25 @@
+package app.ads.activity;
+
+import b.g.b.b.a.c;
+
+import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
+
+/**
+ * Interstitial listener of the activation screen: once the ad is closed the screen finishes if
+ * id asks for it.
+ */
+public class ActivationAdCallback extends c {
+
+    public final ActiviationActivity activity;
+    public final int id;
+
+    public ActivationAdCallback(ActiviationActivity activity, int id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.finishIfRequested(id);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.activity;
+
+import android.content.DialogInterface;
+
+import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
+
+/**
+ * Closes the intruder-selfie explanation dialog.
+ */
+public class DismissClickListener implements DialogInterface.OnClickListener {
+
+    public final ActiviationActivity activity;
+
+    public DismissClickListener(ActiviationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.activity;
+
+import android.view.View;
+
+import b.g.b.b.a.c;
+
+import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
+
+/**
+ * Listener of the activation screen's native ad loader: when no ad loads, the loading text is hidden.
+ */
+public class HideBannerCallback extends c {
+
+    public final ActiviationActivity activity;
+
+    public HideBannerCallback(ActiviationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        activity.loadingAdText.setVisibility(View.GONE);
+    }
+}
