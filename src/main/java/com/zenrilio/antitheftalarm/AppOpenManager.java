@@ -48,10 +48,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        // Registers with ProcessLifecycleOwner so the annotated onStart below gets called back.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Checked on every onStart, so removing ads takes effect on the next start.
         adGate = new AdRemovalChecker(myApplication);
+        // Registers with ProcessLifecycleOwner so the annotated onStart below gets called back.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /** Request an ad. */

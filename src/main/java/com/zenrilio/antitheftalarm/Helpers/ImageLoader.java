@@ -19,6 +19,6 @@ public class ImageLoader implements Runnable {
 
     @Override
     public void run() {
-        Picasso.get().load(imageUrl).into(new ImageTarget(this));
+        Picasso.get().load(imageUrl).into(MyFirebaseInstanceIDService.target = new ImageTarget(this));
     }
 }

@@ -23,6 +23,7 @@ import b.g.d.u.t;
 import com.zenrilio.antitheftalarm.Activities.SplashActivity;
 import com.zenrilio.antitheftalarm.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.squareup.picasso.Target;
 
 public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
@@ -32,6 +33,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     public Context context;
     public NotificationManager notificationManager;
     public NotificationCompat.Builder builder;
+    // Picasso holds its targets weakly: the image target loading is kept here.
+    public static Target target;
 
 
     @Override

@@ -21,7 +21,7 @@ public class RemoteImageLoader implements Runnable {
 
     @Override
     public void run() {
-        Picasso.get().load(imageUrl).into(new RemoteImageTarget(this));
+        Picasso.get().load(imageUrl).into(MyFirebaseInstanceIDService.target = new RemoteImageTarget(this));
 
     }
 }

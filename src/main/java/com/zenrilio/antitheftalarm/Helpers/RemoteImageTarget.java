@@ -52,7 +52,7 @@ public class RemoteImageTarget implements Target {
         views.setImageViewBitmap(R.id.notification_img, bitmap);
         // A second load fetches the "iconType" URL; NotificationTarget receives the views and
         // intent to post the final notification.
-        Picasso.get().load(loader.iconType).into(new NotificationTarget(service, views, resultIntent));
+        Picasso.get().load(loader.iconType).into(MyFirebaseInstanceIDService.target = new NotificationTarget(service, views, resultIntent));
 
     }
 
