@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.squareup.picasso.PicassoProvider;
+import com.zenrilio.antitheftalarm.DbHelper.DocumentDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,11 @@ public final class AppHost {
         Robolectric.setupContentProvider(PicassoProvider.class, PACKAGE + ".com.squareup.picasso");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, PACKAGE + ".lifecycle-process");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Each test is a new process: the database of an earlier one is not open.
+        if (DocumentDatabase.instance != null) {
+            DocumentDatabase.instance.close();
+            DocumentDatabase.instance = null;
+        }
     }
 
     /** Launches the manifest's launcher activity and follows the app's own screens to the last. */

@@ -23,9 +23,7 @@ import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
 import com.zenrilio.antitheftalarm.Activities.FromPocketActivity;
 import com.zenrilio.antitheftalarm.Activities.SettingActivity;
 import com.zenrilio.antitheftalarm.Activities.SplashActivity;
-import com.zenrilio.antitheftalarm.DbHelper.DocumentDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +45,6 @@ public class OptionsTest {
     public void setUp() {
         AppHost.setUp();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        if (DocumentDatabase.instance != null) {
-            DocumentDatabase.instance.close();
-            DocumentDatabase.instance = null;
-        }
     }
 
     private FromPocketActivity options() {

@@ -40,7 +40,6 @@ import com.zenrilio.antitheftalarm.Services.MotionSensorService;
 import com.zenrilio.antitheftalarm.Services.PocketSensorService;
 import com.zenrilio.antitheftalarm.Services.WifiDisconnect;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,14 +74,6 @@ public class ServicesTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
-    }
-
-    @After
-    public void tearDown() {
-        if (DocumentDatabase.instance != null) {
-            DocumentDatabase.instance.close();
-            DocumentDatabase.instance = null;
-        }
     }
 
     private ActiviationActivity open(int id) {

@@ -22,7 +22,6 @@ import com.zenrilio.antitheftalarm.Activities.FullimageviewActivity;
 import com.zenrilio.antitheftalarm.Activities.SelfiViewActivity;
 import com.zenrilio.antitheftalarm.DbHelper.DocumentDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +54,6 @@ public class StorageTest {
     public void setUp() {
         AppHost.setUp();
         app = RuntimeEnvironment.getApplication();
-        closeDatabase();
-    }
-
-    @After
-    public void closeDatabase() {
-        if (DocumentDatabase.instance != null) {
-            DocumentDatabase.instance.close();
-            DocumentDatabase.instance = null;
-        }
     }
 
     /** The gallery refreshes by itself with the selfies stored on the repository's executor, newest first. */
@@ -129,6 +119,11 @@ public class StorageTest {
         db.setVersion(2);
         db.close();
         assertTrue(load(new SelfieRepository(app)).isEmpty());
+    }
+
+    private static void closeDatabase() {
+        DocumentDatabase.instance.close();
+        DocumentDatabase.instance = null;
     }
 
     private SQLiteDatabase openFile(String table) {
