@@ -33,8 +33,9 @@ public class AppStartTest {
         AppHost.setUp();
     }
 
+    /** The start command: a fresh install ends on the privacy screen. */
     @Test
-    public void freshInstallEndsOnPrivacyAndConsentOpensOptionsLater() throws Exception {
+    public void start() throws Exception {
         List<String> reached = new ArrayList<>();
         Activity last = AppHost.launch(reached);
         List<String> texts = new ArrayList<>();
@@ -51,10 +52,14 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals(PrivacyActivity.class, last.getClass());
+    }
 
-        last.findViewById(R.id.txtnext).performClick();
+    /** Next on the privacy screen keeps the consent, so later starts open the options screen. */
+    @Test
+    public void consentOpensOptionsLater() throws Exception {
+        List<String> reached = new ArrayList<>();
+        AppHost.launch(reached).findViewById(R.id.txtnext).performClick();
         assertEquals(FromPocketActivity.class.getName(), AppHost.nextOwnActivity().getComponent().getClassName());
-        reached.clear();
         assertEquals(FromPocketActivity.class, AppHost.launch(reached).getClass());
     }
 }
