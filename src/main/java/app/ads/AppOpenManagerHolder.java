@@ -1,7 +1,6 @@
 package app.ads;
 
 import b.g.b.b.a.k;
-import b.g.b.b.a.m;
 
 import com.zenrilio.antitheftalarm.AppOpenManager;
 
@@ -29,7 +28,4 @@ public class AppOpenManagerHolder extends k {
         manager.h();
     }
 
-    @Override
-    public void onAdFailedToShowFullScreenContent(m error) {
-    }
 }

@@ -9,10 +9,7 @@ import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
  */
 public class DismissClickListener implements DialogInterface.OnClickListener {
 
-    public final ActiviationActivity activity;
-
     public DismissClickListener(ActiviationActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -7,7 +7,4 @@ public abstract class k {
 
     public void onAdDismissedFullScreenContent() {
     }
-
-    public void onAdFailedToShowFullScreenContent(m error) {
-    }
 }
