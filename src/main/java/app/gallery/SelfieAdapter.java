@@ -75,6 +75,7 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
 
             }
         }else{
+            Glide.with(context).clear(holder.photo);
             Log.e("file", "doesn't exists");
         }
     }
@@ -149,7 +150,9 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
                     } catch (Exception exception) {
                         // getMessage() may be null, and passing null as the log message can throw
                         // in turn.
-                        Log.e("shareExcp", exception.getMessage());
+                        if (exception.getMessage() != null) {
+                            Log.e("shareExcp", exception.getMessage());
+                        }
                     }
                 }
             });
@@ -157,6 +160,7 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
 
             handler = actionHandler;
             photo.setOnClickListener(this);
+            photo.setOnLongClickListener(this);
         }
 
         private SelfieAdapter getAdapter(){

@@ -65,13 +65,17 @@ public class LegacyTorch implements TorchController
                 p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(p);
                 camera.stopPreview();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (camera!=null)
+            {
                 // Release frees the camera for other apps, and nulling it lets the next turnOn
                 // reopen it.
                 camera.release();
                 camera=null;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

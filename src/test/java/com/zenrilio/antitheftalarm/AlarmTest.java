@@ -34,8 +34,10 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +88,10 @@ public class AlarmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The alarm loops the chosen tune, blinks the torch and vibrates; the right password ends it all. */
+    /**
+     * The alarm loops the chosen tune, blinks the torch and vibrates; the right password ends it all.
+     * The keypad's back deletes the last digit and done adds none.
+     */
     @Test
     public void alarmRunsUntilRightPassword() {
         MainActivity activity = start();
@@ -101,7 +106,7 @@ public class AlarmTest {
         idle(500);
         assertTrue(torch.getTorchMode("0"));
 
-        type(activity, R.id.one, R.id.two, R.id.three, R.id.four);
+        type(activity, R.id.one, R.id.two, R.id.back, R.id.done, R.id.two, R.id.three, R.id.four);
         assertTrue(activity.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
         assertEquals(app.getString(R.string.go_ahead), ShadowToast.getTextOfLatestToast());
@@ -122,6 +127,16 @@ public class AlarmTest {
         assertTrue(activity.mediaPlayer.isPlaying());
         assertFalse(torch.getTorchMode("0"));
         assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    /** A custom tune that cannot be opened gives way to tune1, so the alarm still sounds. */
+    @Test
+    public void unreadableCustomTunePlaysTune1() {
+        app.getSharedPreferences("antiteft", 0).edit().putInt("tune", 5).apply();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("no")), new IOException("unreadable"));
+        MainActivity activity = start();
+        assertEquals(R.raw.tune1, shadowOf(activity.mediaPlayer).getSourceResId());
+        assertTrue(activity.mediaPlayer.isPlaying());
     }
 
     /** A wrong password warns and clears the field; with capturephoto on it also saves a front photo. */

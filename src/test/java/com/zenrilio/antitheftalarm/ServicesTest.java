@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -114,6 +116,18 @@ public class ServicesTest {
             assertEquals(SERVICES[id - 1].getName(), stopped());
             assertEquals(app.getString(R.string.start), activity.actionButton.getText().toString());
         }
+    }
+
+    /** Closing the activation screen ends its location updates. */
+    @Test
+    public void closedActivationScreenStopsLocationUpdates() {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ActiviationActivity> screen = Robolectric.buildActivity(ActiviationActivity.class).setup();
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     /** Reopened while its service runs, the screen offers Stop, and the tap stops the service. */
@@ -255,7 +269,7 @@ public class ServicesTest {
         }
     }
 
-    /** CameraService counts unlocks: a photo is taken only when the count reaches the threshold. */
+    /** CameraService counts unlocks: a photo is taken when the count reaches the threshold, lowered too. */
     @Test
     public void unlockPhotoAtThreshold() {
         new PrefsStore(app).editor.putInt("threshold", 2).commit();
@@ -267,5 +281,12 @@ public class ServicesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, dir.list().length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        new PrefsStore(app).editor.putInt("threshold", 1).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, dir.list().length);
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -99,13 +100,25 @@ public class SettingsTest {
         pick(1);
         MediaPlayer first = a.mediaPlayer;
         AlertDialog dialog = pick(2);
-        assertFalse(first.isPlaying());
-        assertTrue(a.mediaPlayer.isPlaying());
-        assertEquals(R.raw.tune3, shadowOf(a.mediaPlayer).getSourceResId());
+        MediaPlayer second = a.mediaPlayer;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(second.isPlaying());
+        assertEquals(R.raw.tune3, shadowOf(second).getSourceResId());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(a.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
         assertEquals(2, antiteft().getInt("tune", -1));
+    }
+
+    /** Leaving the screen while a tune previews frees the player. */
+    @Test
+    public void leavingSoundScreenFreesPreview() {
+        ActivityController<SoundSettingActivity> screen = Robolectric.buildActivity(SoundSettingActivity.class).setup();
+        tap(screen.get(), R.string.select_tune);
+        pick(1);
+        MediaPlayer preview = screen.get().mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
     }
 
     @Test

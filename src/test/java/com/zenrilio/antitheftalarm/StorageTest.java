@@ -1,6 +1,7 @@
 package com.zenrilio.antitheftalarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,10 +89,12 @@ public class StorageTest {
         assertEquals(Uri.parse("content://" + AppHost.PACKAGE + ".provider/files/a.jpg"), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Tapping a photo opens the full image screen, which shows that file. */
+    /** Tapping a photo opens the full image screen, which shows that file; a long press opens nothing. */
     @Test
     public void tappingPhotoShowsThatFileFullScreen() throws Exception {
         SelfiViewActivity activity = galleryWithTwo();
+        assertTrue(cell(activity, 1).photo.performLongClick());
+        assertNull(AppHost.nextOwnActivity());
         cell(activity, 1).photo.performClick();
         Intent intent = AppHost.nextOwnActivity();
         assertEquals(FullimageviewActivity.class.getName(), intent.getComponent().getClassName());
@@ -99,6 +102,18 @@ public class StorageTest {
         Activity full = Robolectric.buildActivity(FullimageviewActivity.class, intent).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) full.findViewById(R.id.imgview)).getDrawable()).getBitmap();
         assertEquals(Arrays.asList(3, 5), Arrays.asList(shown.getWidth(), shown.getHeight()));
+    }
+
+    /** A cell bound to a record whose photo is gone shows no photo, not the one it held before. */
+    @Test
+    public void cellOfMissingPhotoShowsNone() throws Exception {
+        SelfiViewActivity activity = galleryWithTwo();
+        SelfieAdapter.SelfieViewHolder cell = cell(activity, 0);
+        waitUntil(() -> cell.photo.getDrawable() != null);
+        assertTrue(new File(activity.selfies.get(1).filePath).delete());
+        activity.adapter.onBindViewHolder(cell, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(cell.photo.getDrawable());
     }
 
     /** A file whose table differs is rejected, the schema's table is kept, another version is rebuilt. */

@@ -301,8 +301,9 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                 adLoader = null;
             }
 
-
-            adLoader.a(new e_2.a_2().a());
+            if (adLoader != null) {
+                adLoader.a(new e_2.a_2().a());
+            }
 
             // load ads
             loadAd();
@@ -374,6 +375,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                 // The pulse starts 1000 ms after the tap and reposts itself every 1000 ms. It is
                 // removed only when the delayed start or stop callback runs five seconds later.
                 handler.postDelayed(pulseRunnable, 1000);
+                actionButton.setEnabled(false);
 
                 if (isActive) {
                     //register service stop broadcast
@@ -408,6 +410,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        actionButton.setEnabled(true);
                         // isActive true means the button currently offers "start". After the
                         // matching service starts, updateButton flips it to false so the next tap
                         // takes the stop branch.
@@ -699,6 +702,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationManager.removeUpdates(this);
         try {
             // Unregistering a receiver that was never registered can throw. That happens when the
             // user never pressed start, so the exception is ignored.

@@ -172,14 +172,16 @@ public class FromPocketActivity extends AppCompatActivity {
             } catch (RemoteException e3) {
                 b.g.b.b.d.r.f_2.U1("Failed to set AdListener.", e3);
             }
-            // If building the loader fails, adLoader stays null and the following call throws.
+            // If building the loader fails, adLoader stays null and no ad is requested.
             d_2 adLoader = null;
             try {
                 adLoader = new d_2(this, loaderBuilder.e3());
             } catch (RemoteException e4) {
                 b.g.b.b.d.r.f_2.O1("Failed to build AdLoader.", e4);
             }
-            adLoader.a(new e_2.a_2().a());
+            if (adLoader != null) {
+                adLoader.a(new e_2.a_2().a());
+            }
         }
     }
 

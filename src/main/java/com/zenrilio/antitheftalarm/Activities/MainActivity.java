@@ -155,7 +155,7 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
         }
         // Tune values 0 to 4 pick bundled tones and any unknown value falls back to tune1; 5 plays
         // the user's URI from prefs, and if that is "no" or unreadable, create returns null and
-        // the next line throws.
+        // tune1 plays instead.
         int i = getSharedPreferences("antiteft", 0).getInt("tune", 0);
         if (i == 1) {
             this.mediaPlayer = MediaPlayer.create(this, R.raw.tune2);
@@ -169,6 +169,9 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
             this.mediaPlayer = MediaPlayer.create(this, R.raw.tune1);
         } else {
             this.mediaPlayer = MediaPlayer.create(this, Uri.parse(this.prefs.prefs.getString("tune", "no")));
+        }
+        if (this.mediaPlayer == null) {
+            this.mediaPlayer = MediaPlayer.create(this, R.raw.tune1);
         }
         this.mediaPlayer.setLooping(true);
         this.mediaPlayer.start();
@@ -311,7 +314,16 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
             case R.id.two:
                 i = 2;
                 break;
-            // Both "zero" and any unmatched id, "back" and "done" included, append the digit 0.
+            case R.id.back:
+                String typed = this.passwordField.getText().toString();
+                if (typed.length() > 0) {
+                    this.passwordField.setText(typed.substring(0, typed.length() - 1));
+                }
+                return;
+            // done adds no digit; the password is checked as it is typed.
+            case R.id.done:
+                return;
+            // "zero" and any unmatched id append the digit 0.
             default:
                 i = 0;
                 break;
@@ -325,8 +337,9 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
         this.lantern.cleanup();
         super.onDestroy();
         // The player is stopped after super.onDestroy(); a null player from a bad custom URI would
-        // already have failed in onCreate.
+        // have been replaced by tune1 in onCreate.
         this.mediaPlayer.stop();
+        this.mediaPlayer.release();
     }
 
     @Override

@@ -297,7 +297,9 @@ public class SettingActivity extends AppCompatActivity {
                 b.g.b.b.d.r.f_2.O1("Failed to build AdLoader.", e);
                 adLoader = null;
             }
-            adLoader.a(new e_2.a_2().a());
+            if (adLoader != null) {
+                adLoader.a(new e_2.a_2().a());
+            }
         }
 
         changePasswordLayout=(LinearLayout)findViewById(R.id.lrnchangepassword);

@@ -100,6 +100,7 @@ public class SoundSettingActivity extends AppCompatActivity {
                         // tune looping at a time.
                         if (mediaPlayer != null)
                             mediaPlayer.stop();
+                        releasePreview();
                         switch (which) {
                             case 0:
                                 mediaPlayer = MediaPlayer.create(SoundSettingActivity.this, R.raw.tune1);
@@ -166,9 +167,31 @@ public class SoundSettingActivity extends AppCompatActivity {
             };
             ab1.setPositiveButton(getString(R.string.ok), ocl1);
             ab1.setTitle(R.string.select_tune);
+            ab1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    releasePreview();
+                }
+            });
 
         AlertDialog tune = ab1.create();
         tune.show();
+    }
+
+    /**
+     * Frees the preview player; a closed dialog or screen leaves no tune looping.
+     */
+    public void releasePreview() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releasePreview();
     }
 
     public void show1(View v) {

@@ -43,9 +43,9 @@ public class PhoneUnlockedReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
 
-            // A photo is taken when the unlock count equals the stored threshold (default 1);
+            // A photo is taken when the unlock count reaches the stored threshold (default 1);
             // otherwise the count grows.
-            if (unlockCount == prefs.prefs.getInt("threshold",1)){
+            if (unlockCount >= prefs.prefs.getInt("threshold",1)){
                 capturer = new CameraCapture(context);
                 capturer.captureIntruderPhoto();
                 filePath = capturer.imagePath;
@@ -67,7 +67,7 @@ public class PhoneUnlockedReceiver extends BroadcastReceiver {
                     unlockCount = 1;
                 }
             }else {
-                // If the threshold is lowered below the current count, equality is never reached
+                // Below the threshold; >= above covers a lowered threshold, which == would not match
                 // again until the instance is recreated.
                 unlockCount++;
             }
