@@ -72,7 +72,7 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.SelfieView
                 Glide.with(context)
                         .load(photoBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(holder.photo);
             } catch (Exception e) {
-
+                Log.e("file", "couldn't load", e);
             }
         }else{
             Glide.with(context).clear(holder.photo);
