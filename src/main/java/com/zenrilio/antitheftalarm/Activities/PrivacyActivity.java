@@ -164,6 +164,7 @@ public class PrivacyActivity extends AppCompatActivity {
                 f_2.U1("Failed to set AdListener.", e);
             }
             try {
+                // The request below is checked for null because, unchecked:
                 // If building fails, adLoader stays null and the next line throws a
                 // NullPointerException.
                 adLoader = new d_2(PrivacyActivity.this, adLoaderBuilder.e3());
@@ -172,7 +173,9 @@ public class PrivacyActivity extends AppCompatActivity {
             }
 
             // Sends a request built with default options.
-            adLoader.a(new e_2.a_2(). a());
+            if (adLoader != null) {
+                adLoader.a(new e_2.a_2(). a());
+            }
            }
 
 
