@@ -29,13 +29,16 @@ public class NotificationTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        service.builder = new NotificationCompat.Builder(service, null)
-                .setSmallIcon(R.drawable.notification_ic)
-                .setCustomBigContentView(views)
-                .setLargeIcon(bitmap)
-                .setContentIntent(intent)
-                .setAutoCancel(true);
-        service.postNotification();
+        // Locked like showNotification, so a message shown meanwhile can't swap the builder.
+        synchronized (service) {
+            service.builder = new NotificationCompat.Builder(service, null)
+                    .setSmallIcon(R.drawable.notification_ic)
+                    .setCustomBigContentView(views)
+                    .setLargeIcon(bitmap)
+                    .setContentIntent(intent)
+                    .setAutoCancel(true);
+            service.postNotification();
+        }
     }
 
     @Override

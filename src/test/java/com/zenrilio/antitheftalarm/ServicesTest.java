@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -247,17 +248,28 @@ public class ServicesTest {
                 + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
     }
 
-    /** A failed lock-screen password stores the intruder photo with date, time and the tracked place. */
+    /**
+     * A failed lock-screen password stores the intruder photo with date, time and the place
+     * CameraService tracks, not the one the activation screen last saw.
+     */
     @Test
     public void failedPasswordStoresSelfieWithDateTimeAndPlace() throws Exception {
-        ActiviationActivity.latitude = 12.5;
-        ActiviationActivity.longitude = -7.25;
+        ActiviationActivity.latitude = 1.0;
+        ActiviationActivity.longitude = 2.0;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.setupService(CameraService.class);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.5);
+        here.setLongitude(-7.25);
+        shadowOf(locations).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
         String before = stamp(Calendar.getInstance());
         AdminReceiver receiver = new AdminReceiver();
         receiver.onPasswordFailed(app, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        receiver.viewModel.executor.shutdown();
-        assertTrue(receiver.viewModel.executor.awaitTermination(5, TimeUnit.SECONDS));
+        receiver.viewModel.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         try (Cursor row = DocumentDatabase.instance.query("SELECT filePath, date, time, lat, lng FROM CapturedSelfie", null)) {
             assertEquals(1, row.getCount());
             row.moveToFirst();

@@ -98,7 +98,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     /**
      * Reuses notificationId 0 every time, so each new message replaces the previous notification.
      */
-    public final void showNotification(Context context, String title, String body, Intent intent, Bitmap img)
+    public final synchronized void showNotification(Context context, String title, String body, Intent intent, Bitmap img)
     {
         this.context=context;
         PendingIntent resultIntent = PendingIntent.getActivity(

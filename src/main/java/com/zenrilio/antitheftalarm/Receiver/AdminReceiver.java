@@ -13,6 +13,7 @@ import app.storage.InsertSelfieTask;
 import app.storage.SelfieRepository;
 
 import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
+import com.zenrilio.antitheftalarm.Services.CameraService;
 
 import java.util.Calendar;
 
@@ -30,7 +31,7 @@ public class AdminReceiver extends DeviceAdminReceiver {
     /**
      * Injected by CameraService; when null a repository is built on first use and then reused.
      */
-    public SelfieRepository viewModel;
+    public static SelfieRepository viewModel;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -77,8 +78,8 @@ public class AdminReceiver extends DeviceAdminReceiver {
                     // becomes the text "null".
                     savedPath = storage.imagePath;
 
-                    // Instantiated directly rather than launched; latitude and longitude are static,
-                    // so they hold the last location the activation screen received.
+                    // Instantiated directly rather than launched; the place is the one CameraService
+                    // tracks, kept in static fields.
                     ActiviationActivity activiation = new ActiviationActivity();
 
                     Log.e("filePath", "" + savedPath);
@@ -86,8 +87,8 @@ public class AdminReceiver extends DeviceAdminReceiver {
                     Calendar cal = Calendar.getInstance();
                     CapturedSelfie selfie = new CapturedSelfie();
                     selfie.filePath = savedPath + "";
-                    selfie.lat = activiation.latitude + "";
-                    selfie.lng = activiation.longitude + "";
+                    selfie.lat = CameraService.latitude + "";
+                    selfie.lng = CameraService.longitude + "";
                     // Date uses backslash separators and unpadded fields, e.g. 5\3\2024; MONTH is
                     // zero-based, hence the +1.
                     selfie.date = cal.get(Calendar.DAY_OF_MONTH) + "\\" + (cal.get(Calendar.MONTH) + 1) + "\\" + cal.get(Calendar.YEAR);
@@ -126,8 +127,8 @@ public class AdminReceiver extends DeviceAdminReceiver {
             Calendar cal = Calendar.getInstance();
             CapturedSelfie selfie1 = new CapturedSelfie();
             selfie1.filePath = savedPath + "";
-            selfie1.lat = activiation.latitude + "";
-            selfie1.lng = activiation.longitude + "";
+            selfie1.lat = CameraService.latitude + "";
+            selfie1.lng = CameraService.longitude + "";
             selfie1.date = cal.get(Calendar.DAY_OF_MONTH) + "\\" + (cal.get(Calendar.MONTH) + 1) + "\\" + cal.get(Calendar.YEAR);
             selfie1.time = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
             if (viewModel==null){

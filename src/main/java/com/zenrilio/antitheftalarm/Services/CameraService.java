@@ -38,7 +38,7 @@ public class CameraService extends Service implements LocationListener {
     public PrefsStore controller;
     public boolean gpsEnabled = false;
     public boolean networkEnabled = false;
-    public double longitude = 0.0, latitude = 0.0;
+    public static double longitude = 0.0, latitude = 0.0;
     public Location lastLocation;
     public LocationManager locationManager;
     public SelfieRepository viewModel;
