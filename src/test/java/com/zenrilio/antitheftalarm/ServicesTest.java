@@ -248,14 +248,9 @@ public class ServicesTest {
                 + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
     }
 
-    /**
-     * A failed lock-screen password stores the intruder photo with date, time and the place
-     * CameraService tracks, not the one the activation screen last saw.
-     */
+    /** A failed lock-screen password stores the intruder photo with date, time and the place CameraService tracks. */
     @Test
     public void failedPasswordStoresSelfieWithDateTimeAndPlace() throws Exception {
-        ActiviationActivity.latitude = 1.0;
-        ActiviationActivity.longitude = 2.0;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -156,8 +156,8 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
     }
 
 
-    public static double latitude = 0.0;
-    public static double longitude = 0.0;
+    public double latitude = 0.0;
+    public double longitude = 0.0;
 
     public boolean gpsEnabled = false;
     public boolean networkEnabled = false;

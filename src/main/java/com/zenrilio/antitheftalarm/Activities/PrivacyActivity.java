@@ -164,9 +164,7 @@ public class PrivacyActivity extends AppCompatActivity {
                 f_2.U1("Failed to set AdListener.", e);
             }
             try {
-                // The request below is checked for null because, unchecked:
-                // If building fails, adLoader stays null and the next line throws a
-                // NullPointerException.
+                // If building fails, adLoader stays null and no ad is requested.
                 adLoader = new d_2(PrivacyActivity.this, adLoaderBuilder.e3());
             } catch (RemoteException e) {
                 f_2.O1("Failed to build AdLoader.", e);
