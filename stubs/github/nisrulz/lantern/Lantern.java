@@ -1,5 +1,5 @@
-// Stand-in for the Lantern flashlight library (github.nisrulz.lantern.Lantern, fields under R8
-// names): drives the app's torch parts in app.torch; i blinks the torch every g ms on handler e.
+// Stand-in for the Lantern flashlight library (github.nisrulz.lantern.Lantern): drives the app's
+// torch parts in app.torch; blinkRunnable blinks the torch every blinkDelay ms on handler.
 package github.nisrulz.lantern;
 
 import android.app.Activity;
@@ -14,36 +14,36 @@ import app.torch.TorchController;
 import java.lang.ref.WeakReference;
 
 public class Lantern {
-    public WeakReference<Activity> b;
-    public ActivityHolder c;
-    public TorchController d;
-    public Handler e = new Handler(Looper.getMainLooper());
-    public long g;
-    public CameraPermission h = new CameraPermission();
+    public WeakReference<Activity> activityWeakRef;
+    public ActivityHolder activityHolder;
+    public TorchController torch;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public long blinkDelay;
+    public CameraPermission cameraPermission = new CameraPermission();
     private boolean lit;
-    public Runnable i = new Runnable() {
+    public Runnable blinkRunnable = new Runnable() {
         @Override
         public void run() {
-            h(!lit);
-            e.postDelayed(this, g);
+            enableTorchMode(!lit);
+            handler.postDelayed(this, blinkDelay);
         }
     };
 
     public Lantern(Activity activity) {
-        b = new WeakReference<Activity>(activity);
-        c = new ActivityRef(activity);
+        activityWeakRef = new WeakReference<Activity>(activity);
+        activityHolder = new ActivityRef(activity);
     }
 
     /** Turns the torch on or off; does nothing when no torch was chosen (no flash or no permission). */
-    public void h(boolean on) {
+    public void enableTorchMode(boolean on) {
         lit = on;
-        if (d == null) return;
-        if (on) d.turnOn();
-        else d.turnOff();
+        if (torch == null) return;
+        if (on) torch.turnOn();
+        else torch.turnOff();
     }
 
     public void cleanup() {
-        e.removeCallbacks(i);
-        h(false);
+        handler.removeCallbacks(blinkRunnable);
+        enableTorchMode(false);
     }
 }

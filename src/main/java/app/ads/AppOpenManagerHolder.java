@@ -1,6 +1,6 @@
 package app.ads;
 
-import b.g.b.b.a.k;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.zenrilio.antitheftalarm.AppOpenManager;
 
@@ -8,7 +8,7 @@ import com.zenrilio.antitheftalarm.AppOpenManager;
  * Full-screen callback of a shown app-open ad: tracks whether it is showing and requests the next
  * ad once it is dismissed.
  */
-public class AppOpenManagerHolder extends k {
+public class AppOpenManagerHolder extends FullScreenContentCallback {
 
     public final AppOpenManager manager;
 
@@ -25,7 +25,7 @@ public class AppOpenManagerHolder extends k {
     public void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
-        manager.h();
+        manager.fetchAd();
     }
 
 }

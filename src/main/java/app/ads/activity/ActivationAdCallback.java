@@ -1,6 +1,6 @@
 package app.ads.activity;
 
-import b.g.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
 
@@ -8,7 +8,7 @@ import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
  * Interstitial listener of the activation screen: once the ad is closed the screen finishes if
  * id asks for it.
  */
-public class ActivationAdCallback extends c {
+public class ActivationAdCallback extends AdListener {
 
     public final ActiviationActivity activity;
     public final int id;

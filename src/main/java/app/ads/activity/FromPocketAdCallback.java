@@ -2,14 +2,14 @@ package app.ads.activity;
 
 import android.view.View;
 
-import b.g.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import com.zenrilio.antitheftalarm.Activities.FromPocketActivity;
 
 /**
  * Listener of the options screen's native ad loader: when no ad loads, the loading text is hidden.
  */
-public class FromPocketAdCallback extends c {
+public class FromPocketAdCallback extends AdListener {
 
     public final FromPocketActivity activity;
 

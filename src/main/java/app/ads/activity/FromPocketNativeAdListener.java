@@ -1,13 +1,13 @@
 package app.ads.activity;
 
-import b.g.b.b.a.w.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.zenrilio.antitheftalarm.Activities.FromPocketActivity;
 
 /**
  * Native ad listener of the options screen: keeps the loaded ad in the activity.
  */
-public class FromPocketNativeAdListener implements j.a {
+public class FromPocketNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final FromPocketActivity activity;
 
@@ -16,7 +16,7 @@ public class FromPocketNativeAdListener implements j.a {
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         activity.nativeAd = ad;
     }
 }

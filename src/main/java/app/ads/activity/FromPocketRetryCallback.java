@@ -1,6 +1,6 @@
 package app.ads.activity;
 
-import b.g.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import com.zenrilio.antitheftalarm.Activities.FromPocketActivity;
 
@@ -8,7 +8,7 @@ import com.zenrilio.antitheftalarm.Activities.FromPocketActivity;
  * Interstitial listener of the selfie option: once the ad is closed the selfie activation opens
  * and the next interstitial is loaded.
  */
-public class FromPocketRetryCallback extends c {
+public class FromPocketRetryCallback extends AdListener {
 
     public final FromPocketActivity activity;
     public final int id;

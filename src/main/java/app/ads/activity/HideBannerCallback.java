@@ -2,14 +2,14 @@ package app.ads.activity;
 
 import android.view.View;
 
-import b.g.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
 
 /**
  * Listener of the activation screen's native ad loader: when no ad loads, the loading text is hidden.
  */
-public class HideBannerCallback extends c {
+public class HideBannerCallback extends AdListener {
 
     public final ActiviationActivity activity;
 

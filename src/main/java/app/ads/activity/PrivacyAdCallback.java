@@ -2,14 +2,14 @@ package app.ads.activity;
 
 import android.view.View;
 
-import b.g.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import com.zenrilio.antitheftalarm.Activities.PrivacyActivity;
 
 /**
  * Listener of the privacy screen's native ad loader: when no ad loads, the loading text is hidden.
  */
-public class PrivacyAdCallback extends c {
+public class PrivacyAdCallback extends AdListener {
 
     public final PrivacyActivity activity;
 

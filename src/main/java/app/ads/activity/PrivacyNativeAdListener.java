@@ -1,13 +1,13 @@
 package app.ads.activity;
 
-import b.g.b.b.a.w.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.zenrilio.antitheftalarm.Activities.PrivacyActivity;
 
 /**
  * Native ad listener of the privacy screen: keeps the loaded ad in the activity.
  */
-public class PrivacyNativeAdListener implements j.a {
+public class PrivacyNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final PrivacyActivity activity;
 
@@ -16,7 +16,7 @@ public class PrivacyNativeAdListener implements j.a {
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(j ad) {
-        activity.nativeAdOptions = ad;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        activity.nativeAd = ad;
     }
 }

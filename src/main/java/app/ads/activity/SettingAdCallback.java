@@ -2,14 +2,14 @@ package app.ads.activity;
 
 import android.view.View;
 
-import b.g.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import com.zenrilio.antitheftalarm.Activities.SettingActivity;
 
 /**
  * Listener of the settings screen's native ad loader: when no ad loads, the loading text is hidden.
  */
-public class SettingAdCallback extends c {
+public class SettingAdCallback extends AdListener {
 
     public final SettingActivity activity;
 

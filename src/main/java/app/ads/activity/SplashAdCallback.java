@@ -1,6 +1,6 @@
 package app.ads.activity;
 
-import b.g.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import com.zenrilio.antitheftalarm.Activities.SplashActivity;
 
@@ -8,7 +8,7 @@ import com.zenrilio.antitheftalarm.Activities.SplashActivity;
  * Splash interstitial listener: shows the ad once loaded; when it is closed or fails to load the
  * splash moves on.
  */
-public class SplashAdCallback extends c {
+public class SplashAdCallback extends AdListener {
 
     public final SplashActivity activity;
     public final int id;
@@ -20,7 +20,7 @@ public class SplashAdCallback extends c {
 
     @Override
     public void onAdLoaded() {
-        activity.interstitialAd.f();
+        activity.interstitialAd.show();
     }
 
     @Override

@@ -13,22 +13,23 @@ import android.util.Log;
 
 import app.ads.AppOpenManagerHolder;
 import app.alarm.helpers.AdRemovalChecker;
-import b.g.b.b.a.e_2;
-import b.g.b.b.a.m;
-import b.g.b.b.a.u.a_2;
-import b.g.b.b.e.b_2;
-import b.g.b.b.g.a.ek2;
-import b.g.b.b.g.a.kk2;
-import b.g.b.b.g.a.mf2;
-import b.g.b.b.g.a.mj2;
-import b.g.b.b.g.a.nm2;
-import b.g.b.b.g.a.of2;
-import b.g.b.b.g.a.oj2;
-import b.g.b.b.g.a.tj2;
-import b.g.b.b.g.a.wf2;
-import b.g.b.b.g.a.ya;
-import b.g.b.b.g.a.yj2;
-import b.g.b.b.g.a.zk2;
+import com.google.android.gms.common.util.AdsLog;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AppOpenAdManagerFactory;
+import com.google.android.gms.internal.ads.AdsClients;
+import com.google.android.gms.internal.ads.AppOpenAdLoadCallbackWrapper;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.FullScreenContentCallbackWrapper;
+import com.google.android.gms.internal.ads.AdSizeParcel;
+import com.google.android.gms.internal.ads.AppOpenAdOrientationParcel;
+import com.google.android.gms.internal.ads.AppOpenAdImpl;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ClientApi;
+import com.google.android.gms.internal.ads.AdManager;
 
 import java.util.Date;
 import java.util.Objects;
@@ -37,8 +38,8 @@ import java.util.Objects;
  * Prefetches App Open Ads.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public a_2.a_3 loadCallback;
-    public a_2 appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
     public static boolean isShowingAd;
     public final MyApplication myApplication;
     public Activity currentActivity;
@@ -55,52 +56,52 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     /** Request an ad. */
-    public void h() {
+    public void fetchAd() {
         // Do not load ad if there is an unused ad.
         if (isAdAvailable()) {
             return;
         }
 
-        // A loaded ad is kept for onStart; a failed load leaves appOpenAd null, so the next
+        // A loaded ad is kept for onStart; any failed load leaves appOpenAd null, so the next
         // onStart requests again.
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(a_2 ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 long loadTime = (new Date()).getTime();
             }
 
             @Override
-            public void a(m loadAdError) {
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
-        e_2 request = getAdRequest();
+        AdRequest request = getAdRequest();
         Objects.requireNonNull(myApplication, "Context cannot be null.");
         Objects.requireNonNull("ca-app-pub-3940256099942544/1033173712", "adUnitId cannot be null.");
         Objects.requireNonNull(request, "AdRequest cannot be null.");
-        nm2 requestParcel = request.a;
-        ya adapterCreator = new ya();
+        AdRequestData requestParcel = request.requestData;
+        AdapterCreator adapterCreator = new AdapterCreator();
         try {
-            oj2 adSize = oj2.z();
-            yj2 clientApi = kk2.a.c;
+            AdSizeParcel adSize = AdSizeParcel.appOpenAdSize();
+            ClientApi clientApi = AdsClients.instance.clientApi;
             Objects.requireNonNull(clientApi);
-            zk2 adManager = (zk2) new ek2(clientApi, myApplication, adSize,
-                    "ca-app-pub-3940256099942544/1033173712", adapterCreator).b(myApplication, false);
-            adManager.j6(new tj2(1));
-            adManager.e1(new mf2(loadCallback));
-            adManager.E3(mj2.a(myApplication, requestParcel));
+            AdManager adManager = (AdManager) new AppOpenAdManagerFactory(clientApi, myApplication, adSize,
+                    "ca-app-pub-3940256099942544/1033173712", adapterCreator).create(myApplication, false);
+            adManager.setOrientation(new AppOpenAdOrientationParcel(1));
+            adManager.setLoadCallback(new AppOpenAdLoadCallbackWrapper(loadCallback));
+            adManager.loadAd(AdRequestParcel.from(myApplication, requestParcel));
         } catch (RemoteException e) {
-            // A remote failure is logged and no ad is kept, so a later onStart retries.
-            b.g.b.b.d.r.f_2.a2("#007 Could not call remote method.", e);
+            // A remote failure is logged and no ad is kept, so the next onStart retries.
+            AdsLog.error("#007 Could not call remote method.", e);
         }
     }
 
     /** Shows the ad if one isn't already showing. */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        // Users who removed ads get neither a shown ad nor a new request.
+        // Users who removed ads get no shown ad and no new request.
         if (!adGate.hasRemovedAds()) {
-            // Shows a ready ad, or else requests one so a later start can show it.
+            // Shows the ready ad, or else requests one so the next start can show it.
             if (!isShowingAd && isAdAvailable()) {
                 Log.d("AppOpenManager", "Will show ad.");
 
@@ -109,17 +110,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 // May be null, because any destroyed activity clears currentActivity even while
                 // another still runs.
                 Activity activity = currentActivity;
-                wf2 shownAd = (wf2) appOpenAd;
-                // Fails with NullPointerException rather than passing a null ad on.
+                AppOpenAdImpl shownAd = (AppOpenAdImpl) appOpenAd;
+                // Fails with NullPointerException rather than passing the null ad on.
                 Objects.requireNonNull(shownAd);
                 try {
-                    shownAd.a.b5(new b_2<>(activity), new of2(appOpenManagerHolder));
+                    shownAd.adManager.show(new ObjectWrapper<>(activity), new FullScreenContentCallbackWrapper(appOpenManagerHolder));
                 } catch (RemoteException e) {
-                    b.g.b.b.d.r.f_2.a2("#007 Could not call remote method.", e);
+                    AdsLog.error("#007 Could not call remote method.", e);
                 }
             } else {
                 Log.d("AppOpenManager", "Can not show ad.");
-                h();
+                fetchAd();
             }
         }
 
@@ -127,8 +128,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     /** Creates and returns ad request. */
-    private e_2 getAdRequest() {
-        return new e_2.a_2().a();
+    private AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /** Check if ad exists and can be shown. */

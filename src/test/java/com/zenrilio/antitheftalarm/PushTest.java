@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
-import b.g.d.u.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.zenrilio.antitheftalarm.Helpers.MyFirebaseInstanceIDService;
 
@@ -67,7 +67,7 @@ public class PushTest {
     /** A notification payload without an image posts its title and body at once. */
     @Test
     public void plainNotification() throws Exception {
-        service.e(new t(new t.Notification("Title", "Body"), data));
+        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification("Title", "Body"), data));
         Notification n = posted();
         assertEquals("Title", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Body", n.extras.getString(Notification.EXTRA_TEXT));
@@ -78,7 +78,7 @@ public class PushTest {
     @Test
     public void pictureNotification() throws Exception {
         data.put("image", png());
-        service.e(new t(new t.Notification("Title", "Body"), data));
+        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification("Title", "Body"), data));
         Notification n = posted();
         assertEquals("Title", n.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
@@ -92,7 +92,7 @@ public class PushTest {
         data.put("type", "in");
         data.put("image", png());
         data.put("iconType", png());
-        service.e(new t(null, data));
+        service.onMessageReceived(new RemoteMessage(null, data));
         assertEquals(R.layout.expanded_lay, posted().bigContentView.getLayoutId());
     }
 }

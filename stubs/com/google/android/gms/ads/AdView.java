@@ -1,12 +1,10 @@
-// Stand-in for Google Mobile Ads SDK AdView: the banner view layouts hold (see b.g.b.b.a.i).
+// Stand-in for Google Mobile Ads SDK AdView: the banner view layouts hold (see BaseAdView).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.g.b.b.a.i;
-
-public class AdView extends i {
+public class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context, null);
     }

@@ -1,13 +1,13 @@
 package app.alarm.core.ads;
 
-import b.g.b.b.a.w.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.zenrilio.antitheftalarm.Activities.ActiviationActivity;
 
 /**
  * Native ad listener of the activation screen: keeps the loaded ad in the activity.
  */
-public class NativeAdLoadedListener implements j.a {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ActiviationActivity activity;
 
@@ -16,7 +16,7 @@ public class NativeAdLoadedListener implements j.a {
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(j ad) {
-        activity.adLoadListener = ad;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        activity.nativeAd = ad;
     }
 }

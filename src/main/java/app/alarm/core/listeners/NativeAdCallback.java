@@ -1,13 +1,13 @@
 package app.alarm.core.listeners;
 
-import b.g.b.b.a.w.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.zenrilio.antitheftalarm.Activities.SettingActivity;
 
 /**
  * Native ad listener of the settings screen: keeps the loaded ad in the activity.
  */
-public class NativeAdCallback implements j.a {
+public class NativeAdCallback implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final SettingActivity activity;
 
@@ -16,7 +16,7 @@ public class NativeAdCallback implements j.a {
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(j ad) {
-        activity.adHelper = ad;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        activity.nativeAd = ad;
     }
 }

@@ -44,20 +44,20 @@ import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
 import app.storage.SelfieRepository;
 
-import b.g.b.b.a.d_2;
-import b.g.b.b.a.e_2;
-import b.g.b.b.a.l;
-import b.g.b.b.a.t;
-import b.g.b.b.a.w.c_2;
-import b.g.b.b.a.w.j;
-import b.g.b.b.g.a.d5;
-import b.g.b.b.g.a.ej2;
-import b.g.b.b.g.a.fk2;
-import b.g.b.b.g.a.kk2;
-import b.g.b.b.g.a.l2;
-import b.g.b.b.g.a.vk2;
-import b.g.b.b.g.a.ya;
-import b.g.b.b.g.a.yj2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.internal.ads.UnifiedNativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderFactory;
+import com.google.android.gms.internal.ads.AdsClients;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ClientApi;
 
 import com.zenrilio.antitheftalarm.R;
 import com.zenrilio.antitheftalarm.Receiver.AdminReceiver;
@@ -76,8 +76,8 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
 
 
     public static final int UNSET_ID = 0;
-    public j adLoadListener;
-    public l interstitialAd;
+    public UnifiedNativeAd nativeAd;
+    public InterstitialAd interstitialAd;
     public TextView titleText;
     public Button actionButton;
     public TextView loadingAdText;
@@ -89,7 +89,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
     public Handler handler;
     public DevicePolicyManager devicePolicyManager;
     public ComponentName adminComponent;
-    public SelfieRepository adSdk;
+    public SelfieRepository selfieRepository;
     public Analytics analytics;
     public AdRemovalChecker premiumChecker;
     public PrefsStore settings;
@@ -142,13 +142,13 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
 
     /**
      * If the interstitial is ready, it is shown, and the callback receives id to decide afterwards
-     * whether to finish. Otherwise the screen finishes right away for id 1 and a new ad load
+     * whether to finish. Otherwise the screen finishes right away for id 1 and one new ad load
      * starts for later use.
      */
     public final void finishWithAd(int id) {
-        if (interstitialAd.a()) {
-            interstitialAd.f();
-            interstitialAd.c(new ActivationAdCallback(this, id));
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new ActivationAdCallback(this, id));
         } else {
             finishIfRequested(id);
             loadAd();
@@ -242,7 +242,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
         }
 
 
-        adSdk = new SelfieRepository(getApplication());
+        selfieRepository = new SelfieRepository(getApplication());
 
         analytics = new Analytics(this);
         analytics.logScreenView("Activation Activity : Screen shown");
@@ -251,8 +251,8 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
 
         loadingAdText = findViewById(R.id.tvLoadingAd);
 
-        interstitialAd = new l(this);
-        interstitialAd.d(getString(R.string.interstitial_full_screen));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
         // Native ad loading and the first interstitial load are skipped entirely for users who
         // removed ads. finishthis and onBackPressed check the same condition before touching the
@@ -262,47 +262,47 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
             String adId = getString(R.string.nativeAd);
 
             Objects.requireNonNull(this, "context cannot be null");
-            yj2 adClient = kk2.a.c;
-            ya adapterCreator = new ya();
-            vk2 nativeLoader = (vk2) new fk2(adClient, this, adId, adapterCreator).b(this, false);
+            ClientApi adClient = AdsClients.instance.clientApi;
+            AdapterCreator adapterCreator = new AdapterCreator();
+            AdLoaderBuilder nativeLoader = (AdLoaderBuilder) new AdLoaderBuilderFactory(adClient, this, adId, adapterCreator).create(this, false);
 
 
             // Each ad loader setup step catches RemoteException on its own and logs it, so one
             // failed step does not skip the others.
             try {
-                nativeLoader.d1(new d5(new NativeAdLoadedListener(this)));
+                nativeLoader.setUnifiedNativeAdListener(new UnifiedNativeAdListenerWrapper(new NativeAdLoadedListener(this)));
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.U1("Failed to add google native ad listener", e);
+                com.google.android.gms.common.util.AdsLog.warn("Failed to add google native ad listener", e);
             }
 
-            t.a_2 videoOptionsBuilder = new t.a_2();
-            videoOptionsBuilder.a = true;
-            t videoOptions = videoOptionsBuilder.a();
-            c_2.a_2 nativeOptionsBuilder = new c_2.a_2();
-            nativeOptionsBuilder.d = videoOptions;
-            c_2 nativeOptions = nativeOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.startMuted = true;
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+            nativeOptionsBuilder.videoOptions = videoOptions;
+            NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
             try {
-                nativeLoader.u2(new l2(nativeOptions));
+                nativeLoader.setNativeAdOptions(new NativeAdOptionsParcel(nativeOptions));
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.U1("Failed to specify native ad options", e);
+                com.google.android.gms.common.util.AdsLog.warn("Failed to specify native ad options", e);
             }
 
             try {
-                nativeLoader.I1(new ej2(new HideBannerCallback(this)));
+                nativeLoader.setAdListener(new AdListenerWrapper(new HideBannerCallback(this)));
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.U1("Failed to set AdListener.", e);
+                com.google.android.gms.common.util.AdsLog.warn("Failed to set AdListener.", e);
             }
 
-            d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new d_2(this, nativeLoader.e3());
+                adLoader = new AdLoader(this, nativeLoader.build());
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.O1("Failed to build AdLoader.", e);
+                com.google.android.gms.common.util.AdsLog.error("Failed to build AdLoader.", e);
                 adLoader = null;
             }
 
             if (adLoader != null) {
-                adLoader.a(new e_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
             // load ads
@@ -339,21 +339,21 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
         animImage2 = findViewById(R.id.imgAnimation2);
 
 
-        b.b.b_2 embossConfig = new b.b.b_2();
+        com.androidhiddencamera.CameraConfig cameraConfig = new com.androidhiddencamera.CameraConfig();
 
-        embossConfig.a = this;
+        cameraConfig.context = this;
 
-        b.b.b_2.a_2 builder = embossConfig.new a_2();
+        com.androidhiddencamera.CameraConfig.Builder builder = cameraConfig.new Builder();
 
-        builder.b(1);
+        builder.setCameraFacing(1);
 
-        builder.c(2006);
+        builder.setCameraResolution(2006);
 
-        builder.d(849);
+        builder.setImageFormat(849);
 
-        builder.e(270);
+        builder.setImageRotation(270);
 
-        builder.a();
+        builder.build();
 
         // The camera permission is requested up front with request code 1253.
         // onRequestPermissionsResult matches that code to show the denial message.
@@ -418,7 +418,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                             //start service
                             switch (sensorId) {
                                 case 1:
-                                    // From Android O, a background-started service must be
+                                    // From Android O, any background-started service must be
                                     // launched with startForegroundService, and it is then
                                     // expected to enter the foreground quickly. Older versions use
                                     // plain startService.
@@ -476,7 +476,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
 
                                 // Mode 7 starts CameraService. It records the intent to capture
                                 // photos in both the "antiteft" preferences and the settings
-                                // store. If this app is not yet a device admin, it opens the
+                                // store. If this app is not yet an active device admin, it opens the
                                 // system screen to grant it. The flag is set whether or not the
                                 // user grants admin.
                                 case 7:
@@ -667,11 +667,11 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
                     updateButton(R.drawable.circle, R.drawable.round_button_blue, getString(R.string.start), true);
 
 
-                    AlertDialog.Builder d = new AlertDialog.Builder(this);
-                    d.setTitle("Read it carefully");
-                    d.setMessage("Selfie will possibly capture when device won't meet the least password requirement");
-                    d.setPositiveButton("Ok", new DismissClickListener(this));
-                    d.create().show();
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                    dialog.setTitle("Read it carefully");
+                    dialog.setMessage("Selfie will possibly capture when device won't meet the least password requirement");
+                    dialog.setPositiveButton("Ok", new DismissClickListener(this));
+                    dialog.create().show();
                 }
 
                 break;
@@ -704,7 +704,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
         super.onDestroy();
         locationManager.removeUpdates(this);
         try {
-            // Unregistering a receiver that was never registered can throw. That happens when the
+            // Unregistering the receiver when it was never registered can throw. That happens when the
             // user never pressed start, so the exception is ignored.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
         } catch (Exception ignored) {
@@ -768,10 +768,10 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
     };
 
 
-    //check whether a service is running
+    //check whether the service is running
     public boolean isServiceRunning(Class<?> serviceClass) {
         // A service counts as running when its class name matches any running service entry.
-        // Passing Integer.MAX_VALUE lists them all without a cap.
+        // Passing Integer.MAX_VALUE lists them all without any cap.
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
@@ -784,12 +784,12 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
 
 
     /**
-     * Each call issues a fresh interstitial request. finishWithAd calls it again when no ad was
-     * ready, so a later exit can show one.
+     * Each call issues one fresh interstitial request. finishWithAd calls it again when no ad was
+     * ready, so any later exit can show one.
      */
     public void loadAd() {
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

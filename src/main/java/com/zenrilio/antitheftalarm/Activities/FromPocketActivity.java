@@ -34,20 +34,21 @@ import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
 import app.storage.SelfieRepository;
 
-import b.g.b.b.a.d_2;
-import b.g.b.b.a.e_2;
-import b.g.b.b.a.i;
-import b.g.b.b.a.l;
-import b.g.b.b.a.t;
-import b.g.b.b.a.w.j;
-import b.g.b.b.g.a.d5;
-import b.g.b.b.g.a.ej2;
-import b.g.b.b.g.a.fk2;
-import b.g.b.b.g.a.kk2;
-import b.g.b.b.g.a.l2;
-import b.g.b.b.g.a.vk2;
-import b.g.b.b.g.a.ya;
-import b.g.b.b.g.a.yj2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.internal.ads.UnifiedNativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderFactory;
+import com.google.android.gms.internal.ads.AdsClients;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ClientApi;
 
 import com.zenrilio.antitheftalarm.R;
 import com.google.android.gms.ads.AdView;
@@ -59,13 +60,13 @@ import java.util.UUID;
 public class FromPocketActivity extends AppCompatActivity {
     public AlertDialog exitDialog;
     public AlertDialog.Builder exitDialogBuilder;
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
     public PrefsStore prefs;
     public TextView loadingAdText = null;
     public Toolbar toolbar = null;
     public ImageView removeAdImageView = null;
     public AdView bannerAd = null;
-    public l interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     public AdRemovalChecker purchaseHelper = null;
     public Analytics eventLogger = null;
     public View backLayoutView = null;
@@ -110,7 +111,7 @@ public class FromPocketActivity extends AppCompatActivity {
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 0);
         }
         // Inflated with no parent so it can be handed to the exit dialog later; its footer banner
-        // is a different view from the banner in the main layout.
+        // is not the banner in the main layout.
         this.backLayoutView = LayoutInflater.from(this).inflate(R.layout.backlayout, null);
         this.footerAdView = (AdView) this.backLayoutView.findViewById(R.id.footerAdView);
         this.eventLogger = new Analytics(this);
@@ -128,8 +129,8 @@ public class FromPocketActivity extends AppCompatActivity {
         });
         this.loadingAdText = (TextView) findViewById(R.id.tvLoadingAd);
         this.bannerAd = (AdView) findViewById(R.id.footerAdView);
-        this.interstitialAd = new l(this);
-        this.interstitialAd.d(getString(R.string.interstitial_full_screen));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         this.toolbar = toolbar;
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -141,59 +142,59 @@ public class FromPocketActivity extends AppCompatActivity {
         // No ad is loaded after removal is bought, and the interstitial also stays unloaded, so
         // startsensor6 checks removal first.
         if (!this.purchaseHelper.hasRemovedAds()) {
-            this.bannerAd.b(new e_2.a_2().a());
-            this.footerAdView.b(new e_2.a_2().a());
+            this.bannerAd.loadAd(new AdRequest.Builder().build());
+            this.footerAdView.loadAd(new AdRequest.Builder().build());
             loadInterstitialAd();
             String string = getString(R.string.nativeAd);
             Objects.requireNonNull(this, "context cannot be null");
-            yj2 adClient = kk2.a.c;
-            ya adapterCreator = new ya();
+            ClientApi adClient = AdsClients.instance.clientApi;
+            AdapterCreator adapterCreator = new AdapterCreator();
             Objects.requireNonNull(adClient);
-            vk2 loaderBuilder = (vk2) new fk2(adClient, this, string, adapterCreator).b(this, false);
+            AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderFactory(adClient, this, string, adapterCreator).create(this, false);
             FromPocketNativeAdListener nativeAdListener = new FromPocketNativeAdListener(this);
             try {
-                loaderBuilder.d1(new d5(nativeAdListener));
+                loaderBuilder.setUnifiedNativeAdListener(new UnifiedNativeAdListenerWrapper(nativeAdListener));
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.U1("Failed to add google native ad listener", e);
+                com.google.android.gms.common.util.AdsLog.warn("Failed to add google native ad listener", e);
             }
-            t.a_2 videoOptionsBuilder = new t.a_2();
-            videoOptionsBuilder.a = true;
-            b.g.b.b.a.w.c_2.a_2 nativeOptionsBuilder = new b.g.b.b.a.w.c_2.a_2();
-            nativeOptionsBuilder.d = videoOptionsBuilder.a();
-            b.g.b.b.a.w.c_2 nativeOptions = nativeOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.startMuted = true;
+            NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+            nativeOptionsBuilder.videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
             try {
-                loaderBuilder.u2(new l2(nativeOptions));
-            } catch (RemoteException e2) {
-                b.g.b.b.d.r.f_2.U1("Failed to specify native ad options", e2);
+                loaderBuilder.setNativeAdOptions(new NativeAdOptionsParcel(nativeOptions));
+            } catch (RemoteException e) {
+                com.google.android.gms.common.util.AdsLog.warn("Failed to specify native ad options", e);
             }
             FromPocketAdCallback adCallback = new FromPocketAdCallback(this);
             try {
-                loaderBuilder.I1(new ej2(adCallback));
-            } catch (RemoteException e3) {
-                b.g.b.b.d.r.f_2.U1("Failed to set AdListener.", e3);
+                loaderBuilder.setAdListener(new AdListenerWrapper(adCallback));
+            } catch (RemoteException e) {
+                com.google.android.gms.common.util.AdsLog.warn("Failed to set AdListener.", e);
             }
             // If building the loader fails, adLoader stays null and no ad is requested.
-            d_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new d_2(this, loaderBuilder.e3());
-            } catch (RemoteException e4) {
-                b.g.b.b.d.r.f_2.O1("Failed to build AdLoader.", e4);
+                adLoader = new AdLoader(this, loaderBuilder.build());
+            } catch (RemoteException e) {
+                com.google.android.gms.common.util.AdsLog.error("Failed to build AdLoader.", e);
             }
             if (adLoader != null) {
-                adLoader.a(new e_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
     }
 
     public void startsensor6(View view) {
         this.eventLogger.logScreenView("Options Activity : Selfie clicked");
-        // With ads removed, or with no interstitial ready, the selfie screen opens at once; a
+        // With ads removed, or with no interstitial ready, the selfie screen opens at once; any
         // ready interstitial is shown first and the retry callback opens the screen after it.
         if (this.purchaseHelper.hasRemovedAds()) {
             startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 7));
-        } else if (this.interstitialAd.a()) {
-            this.interstitialAd.f();
-            this.interstitialAd.c(new FromPocketRetryCallback(this, 1));
+        } else if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
+            this.interstitialAd.setAdListener(new FromPocketRetryCallback(this, 1));
         } else {
             openSelfieActivation(1);
             // The interstitial is loaded again so one is ready for the next tap.
@@ -205,11 +206,11 @@ public class FromPocketActivity extends AppCompatActivity {
     public void onDestroy() {
         AdView adView = this.bannerAd;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        i footerAd = this.footerAdView;
+        BaseAdView footerAd = this.footerAdView;
         if (footerAd != null) {
-            footerAd.a();
+            footerAd.destroy();
         }
         super.onDestroy();
     }
@@ -218,11 +219,11 @@ public class FromPocketActivity extends AppCompatActivity {
     public void onPause() {
         AdView adView = this.bannerAd;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
-        i footerAd = this.footerAdView;
+        BaseAdView footerAd = this.footerAdView;
         if (footerAd != null) {
-            footerAd.c();
+            footerAd.pause();
         }
         super.onPause();
     }
@@ -232,11 +233,11 @@ public class FromPocketActivity extends AppCompatActivity {
         super.onResume();
         AdView adView = this.bannerAd;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
-        i footerAd = this.footerAdView;
+        BaseAdView footerAd = this.footerAdView;
         if (footerAd != null) {
-            footerAd.d();
+            footerAd.resume();
         }
     }
 
@@ -276,15 +277,15 @@ public class FromPocketActivity extends AppCompatActivity {
     }
 
     public void loadInterstitialAd() {
-        this.interstitialAd.b(new e_2.a_2().a());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Only the argument value 1 opens the selfie activation screen (id 7); every other value does
      * nothing.
      */
-    public void openSelfieActivation(int i) {
-        if (i != 1) {
+    public void openSelfieActivation(int id) {
+        if (id != 1) {
             return;
         }
         startActivity(new Intent(this, ActiviationActivity.class).putExtra("id", 7));

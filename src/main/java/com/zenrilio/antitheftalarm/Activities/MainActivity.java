@@ -35,8 +35,8 @@ import app.torch.Camera2Torch;
 import app.torch.CameraPermission;
 import app.torch.LegacyTorch;
 
-import b.b.c_2;
-import b.b.d_2;
+import com.androidhiddencamera.CameraPreview;
+import com.androidhiddencamera.HiddenCameraActivity;
 
 import com.zenrilio.antitheftalarm.R;
 import com.zenrilio.antitheftalarm.Services.Chargerdisconnect;
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * Unlock screen shown when the alarm fires: it stops the running sensor service, plays the alarm
  * tone, flashes the torch and vibrates, and closes once the stored password is typed in.
  */
-public class MainActivity extends d_2 implements SensorEventListener, View.OnClickListener {
+public class MainActivity extends HiddenCameraActivity implements SensorEventListener, View.OnClickListener {
     public Analytics eventLogger;
     public float[] mAccelerometerValues;
     public float mCurrentMagnitude;
@@ -109,23 +109,23 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
         this.lantern = new Lantern(this);
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && this.prefs.prefs.getBoolean("flash", true)) {
             Lantern lantern = this.lantern;
-            WeakReference<Activity> activityRef = lantern.b;
+            WeakReference<Activity> activityRef = lantern.activityWeakRef;
             if (activityRef != null) {
-                CameraPermission flashSupport = lantern.h;
+                CameraPermission flashSupport = lantern.cameraPermission;
                 Context context = activityRef.get();
                 Objects.requireNonNull(flashSupport);
-                if (context.getPackageManager().hasSystemFeature("android.hardware.camera.flash") && lantern.h.hasCameraPermission(lantern.b.get())) {
+                if (context.getPackageManager().hasSystemFeature("android.hardware.camera.flash") && lantern.cameraPermission.hasCameraPermission(lantern.activityWeakRef.get())) {
                     // pick the torch implementation by API level
-                    lantern.d = Build.VERSION.SDK_INT >= 23 ? new Camera2Torch(lantern.b.get()) : new LegacyTorch();
+                    lantern.torch = Build.VERSION.SDK_INT >= 23 ? new Camera2Torch(lantern.activityWeakRef.get()) : new LegacyTorch();
                 }
             }
             this.flashOn = true;
-            lantern.h(true);
+            lantern.enableTorchMode(true);
             TimeUnit unit = TimeUnit.MILLISECONDS;
             // The torch blinks every 500 ms through a handler runnable; unlocking removes that
             // runnable.
-            long blinkDelay = lantern.g = unit.convert(500L, unit);
-            lantern.e.postDelayed(lantern.i, blinkDelay);
+            long blinkDelay = lantern.blinkDelay = unit.convert(500L, unit);
+            lantern.handler.postDelayed(lantern.blinkRunnable, blinkDelay);
         }
         if (this.prefs.isVibrateEnabled()) {
             ((Vibrator) getSystemService("vibrator")).vibrate(5000L);
@@ -156,16 +156,16 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
         // Tune values 0 to 4 pick bundled tones and any unknown value falls back to tune1; 5 plays
         // the user's URI from prefs, and if that is "no" or unreadable, create returns null and
         // tune1 plays instead.
-        int i = getSharedPreferences("antiteft", 0).getInt("tune", 0);
-        if (i == 1) {
+        int tune = getSharedPreferences("antiteft", 0).getInt("tune", 0);
+        if (tune == 1) {
             this.mediaPlayer = MediaPlayer.create(this, R.raw.tune2);
-        } else if (i == 2) {
+        } else if (tune == 2) {
             this.mediaPlayer = MediaPlayer.create(this, R.raw.tune3);
-        } else if (i == 3) {
+        } else if (tune == 3) {
             this.mediaPlayer = MediaPlayer.create(this, R.raw.tune4);
-        } else if (i == 4) {
+        } else if (tune == 4) {
             this.mediaPlayer = MediaPlayer.create(this, R.raw.red_alert);
-        } else if (i != 5) {
+        } else if (tune != 5) {
             this.mediaPlayer = MediaPlayer.create(this, R.raw.tune1);
         } else {
             this.mediaPlayer = MediaPlayer.create(this, Uri.parse(this.prefs.prefs.getString("tune", "no")));
@@ -179,16 +179,16 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
         if (!file.exists()) {
             file.mkdir();
         }
-        b.b.b_2 cameraConfig = new b.b.b_2();
-        cameraConfig.a = this;
-        b.b.b_2.a_2 configBuilder = cameraConfig.new a_2();
+        com.androidhiddencamera.CameraConfig cameraConfig = new com.androidhiddencamera.CameraConfig();
+        cameraConfig.context = this;
+        com.androidhiddencamera.CameraConfig.Builder configBuilder = cameraConfig.new Builder();
         // Front camera settings for the photo taken after a wrong password; the values go straight
         // to the camera config builder.
-        configBuilder.b(1);
-        configBuilder.c(2006);
-        configBuilder.d(849);
-        configBuilder.e(270);
-        startCamera(configBuilder.a());
+        configBuilder.setCameraFacing(1);
+        configBuilder.setCameraResolution(2006);
+        configBuilder.setImageFormat(849);
+        configBuilder.setImageRotation(270);
+        startCamera(configBuilder.build());
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1253);
         }
@@ -252,9 +252,9 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
                         if (mainActivity.flashOn) {
                             mainActivity.flashOn = false;
                             Lantern lantern = mainActivity.lantern;
-                            ((ActivityRef) lantern.c).activityRef.get().getWindow().clearFlags(128);
-                            lantern.h(false);
-                            lantern.e.removeCallbacks(lantern.i);
+                            ((ActivityRef) lantern.activityHolder).activityRef.get().getWindow().clearFlags(128);
+                            lantern.enableTorchMode(false);
+                            lantern.handler.removeCallbacks(lantern.blinkRunnable);
                         }
                     } else {
                         Activity activity = MainActivity.this;
@@ -263,14 +263,14 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
                         // the length check stops that from looping.
                         MainActivity.this.passwordField.setText("");
                         if (MainActivity.this.getSharedPreferences("antiteft", 0).getBoolean("capturephoto", false)) {
-                            d_2 cameraActivity = MainActivity.this;
-                            c_2 camera = cameraActivity.o;
+                            HiddenCameraActivity cameraActivity = MainActivity.this;
+                            CameraPreview camera = cameraActivity.cameraPreview;
                             if (camera == null) {
                                 // Set by startCamera() in onCreate.
                                 throw new RuntimeException("Background camera not initialized. Call startCamera() to initialize the camera.");
                             }
-                            if (camera.f) {
-                                cameraActivity.o.c();
+                            if (camera.safeToTakePicture) {
+                                cameraActivity.cameraPreview.takePicture();
                             }
                         }
                     }
@@ -280,39 +280,39 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
     public void onClick(View view) {
-        int i;
+        int digit;
         switch (view.getId()) {
             case R.id.eight:
-                i = 8;
+                digit = 8;
                 break;
             case R.id.five:
-                i = 5;
+                digit = 5;
                 break;
             case R.id.four:
-                i = 4;
+                digit = 4;
                 break;
             case R.id.nine:
-                i = 9;
+                digit = 9;
                 break;
             case R.id.one:
-                i = 1;
+                digit = 1;
                 break;
             case R.id.seven:
-                i = 7;
+                digit = 7;
                 break;
             case R.id.six:
-                i = 6;
+                digit = 6;
                 break;
             case R.id.three:
-                i = 3;
+                digit = 3;
                 break;
             case R.id.two:
-                i = 2;
+                digit = 2;
                 break;
             case R.id.back:
                 String typed = this.passwordField.getText().toString();
@@ -325,11 +325,11 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
                 return;
             // "zero" and any unmatched id append the digit 0.
             default:
-                i = 0;
+                digit = 0;
                 break;
         }
-        this.eventLogger.logScreenView("Unlock Activity : Button " + i + " clicked");
-        this.passwordField.setText(this.passwordField.getText().toString() + i);
+        this.eventLogger.logScreenView("Unlock Activity : Button " + digit + " clicked");
+        this.passwordField.setText(this.passwordField.getText().toString() + digit);
     }
 
     @Override
@@ -343,11 +343,11 @@ public class MainActivity extends d_2 implements SensorEventListener, View.OnCli
     }
 
     @Override
-    public void g(int i) {
+    public void onCameraError(int errorCode) {
     }
 
     @Override
-    public void i(File file) {
+    public void onImageCapture(File file) {
     }
 
     @Override

@@ -21,20 +21,20 @@ import app.alarm.helpers.AdRemovalChecker;
 import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
 
-import b.g.b.b.a.d_2;
-import b.g.b.b.a.e_2;
-import b.g.b.b.a.t;
-import b.g.b.b.a.w.c_2;
-import b.g.b.b.a.w.j;
-import b.g.b.b.d.r.f_2;
-import b.g.b.b.g.a.d5;
-import b.g.b.b.g.a.ej2;
-import b.g.b.b.g.a.fk2;
-import b.g.b.b.g.a.kk2;
-import b.g.b.b.g.a.l2;
-import b.g.b.b.g.a.vk2;
-import b.g.b.b.g.a.ya;
-import b.g.b.b.g.a.yj2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.util.AdsLog;
+import com.google.android.gms.internal.ads.UnifiedNativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderFactory;
+import com.google.android.gms.internal.ads.AdsClients;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ClientApi;
 
 import com.zenrilio.antitheftalarm.R;
 
@@ -43,12 +43,12 @@ import java.util.Objects;
 
 /**
  * Privacy consent screen shown before the main flow; it asks for runtime permissions and, unless
- * ads were removed, loads a native ad.
+ * ads were removed, loads the native ad.
  */
 public class PrivacyActivity extends AppCompatActivity {
 
     public TextView  loadingAdText  ;
-    public j nativeAdOptions;
+    public UnifiedNativeAd nativeAd;
     public PrefsStore preferences;
 
     public TextView nextButton;
@@ -120,59 +120,59 @@ public class PrivacyActivity extends AppCompatActivity {
         if(!adChecker.hasRemovedAds()){
             String ad_unit_id = getString(R.string.nativeAd);
             Objects.requireNonNull(PrivacyActivity.this, "context cannot be null");
-            yj2 adClient = kk2.a.c;
-            ya adapterCreator = new ya();
+            ClientApi adClient = AdsClients.instance.clientApi;
+            AdapterCreator adapterCreator = new AdapterCreator();
 
             Objects.requireNonNull(adClient);
             // The ad loader builder is created for the nativeAd unit; listener and options are
             // attached to it before it is built.
-            vk2 adLoaderBuilder = (  new fk2(adClient, PrivacyActivity.this, ad_unit_id, adapterCreator)).b(PrivacyActivity.this, false);
+            AdLoaderBuilder adLoaderBuilder = (  new AdLoaderBuilderFactory(adClient, PrivacyActivity.this, ad_unit_id, adapterCreator)).create(PrivacyActivity.this, false);
 
            PrivacyNativeAdListener privacyNativeAdListener = new PrivacyNativeAdListener(PrivacyActivity.this);
 
             try {
                 // A failure to attach the listener is only logged; loading goes on without it.
-                adLoaderBuilder.d1(new d5(privacyNativeAdListener));
+                adLoaderBuilder.setUnifiedNativeAdListener(new UnifiedNativeAdListenerWrapper(privacyNativeAdListener));
             } catch (RemoteException e) {
-                f_2.U1("Failed to add google native ad listener", e);
+                AdsLog.warn("Failed to add google native ad listener", e);
             }
 
-            t.a_2 videoOptionsBuilder = new t.a_2();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             // Sets the only video option changed here before building the video options.
-            videoOptionsBuilder.a = true;
-            t videoOptions = videoOptionsBuilder.a();
+            videoOptionsBuilder.startMuted = true;
+            VideoOptions videoOptions = videoOptionsBuilder.build();
 
 
-            c_2.a_2 nativeAdOptionsBuilder = new c_2.a_2();
+            NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
             // The video options are carried inside the native ad options.
-            nativeAdOptionsBuilder.d = videoOptions;
-            c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
+            nativeAdOptionsBuilder.videoOptions = videoOptions;
+            NativeAdOptions nativeOptions = nativeAdOptionsBuilder.build();
 
             try{
-                adLoaderBuilder.u2(new l2(nativeAdOptions));
+                adLoaderBuilder.setNativeAdOptions(new NativeAdOptionsParcel(nativeOptions));
             } catch (RemoteException e) {
-                f_2.U1("Failed to specify native ad options", e);
+                AdsLog.warn("Failed to specify native ad options", e);
             }
 
 
             PrivacyAdCallback adListener = new PrivacyAdCallback(PrivacyActivity.this);
 
-            d_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoaderBuilder.I1(new ej2(adListener));
+                adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {
-                f_2.U1("Failed to set AdListener.", e);
+                AdsLog.warn("Failed to set AdListener.", e);
             }
             try {
                 // If building fails, adLoader stays null and no ad is requested.
-                adLoader = new d_2(PrivacyActivity.this, adLoaderBuilder.e3());
+                adLoader = new AdLoader(PrivacyActivity.this, adLoaderBuilder.build());
             } catch (RemoteException e) {
-                f_2.O1("Failed to build AdLoader.", e);
+                AdsLog.error("Failed to build AdLoader.", e);
             }
 
-            // Sends a request built with default options.
+            // Sends one request built with default options.
             if (adLoader != null) {
-                adLoader.a(new e_2.a_2(). a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
            }
 

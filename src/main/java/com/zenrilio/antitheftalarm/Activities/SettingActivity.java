@@ -25,19 +25,19 @@ import app.ads.activity.LanguageSelectListener;
 import app.alarm.helpers.AdRemovalChecker;
 import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
-import b.g.b.b.a.d_2;
-import b.g.b.b.a.e_2;
-import b.g.b.b.a.t;
-import b.g.b.b.a.w.c_2;
-import b.g.b.b.a.w.j;
-import b.g.b.b.g.a.d5;
-import b.g.b.b.g.a.ej2;
-import b.g.b.b.g.a.fk2;
-import b.g.b.b.g.a.kk2;
-import b.g.b.b.g.a.l2;
-import b.g.b.b.g.a.vk2;
-import b.g.b.b.g.a.ya;
-import b.g.b.b.g.a.yj2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.internal.ads.UnifiedNativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderFactory;
+import com.google.android.gms.internal.ads.AdsClients;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ClientApi;
 
 import com.zenrilio.antitheftalarm.R;
 
@@ -61,7 +61,7 @@ public class SettingActivity extends AppCompatActivity {
     public AdRemovalChecker premiumChecker;
     public LinearLayout ratingLayout,moreAppsLayout,feedbackLayout;
     public TextView loadingAdText;
-    public j adHelper;
+    public UnifiedNativeAd nativeAd;
     public Analytics analytics;
 
     /**
@@ -232,7 +232,7 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 analytics.logScreenView("Setting Activity : Feedback clicked");
-                // SENDTO with a mailto: URI limits the chooser to mail apps. Any exception here is
+                // SENDTO with the mailto: URI limits the chooser to mail apps. Any exception here is
                 // swallowed, so the click can't crash the screen.
                 try {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@alarmapp.example"));
@@ -249,9 +249,9 @@ public class SettingActivity extends AppCompatActivity {
             // Build the native ad loader and request an ad
             String adUnitId = getString(R.string.nativeAd);
             Objects.requireNonNull(this, "context cannot be null");
-            yj2 clientFactory = kk2.a.c;
-            ya adapterCreator = new ya();
-            vk2 loaderBuilder = (vk2) new fk2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
+            ClientApi clientFactory = AdsClients.instance.clientApi;
+            AdapterCreator adapterCreator = new AdapterCreator();
+            AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderFactory(clientFactory, this, adUnitId, adapterCreator).create(this, false);
             NativeAdCallback nativeAdCallback = new NativeAdCallback(this);
             try {
                 // The never-taken throw keeps each RemoteException catch legal Java, whatever the
@@ -260,45 +260,45 @@ public class SettingActivity extends AppCompatActivity {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                loaderBuilder.d1(new d5(nativeAdCallback));
+                loaderBuilder.setUnifiedNativeAdListener(new UnifiedNativeAdListenerWrapper(nativeAdCallback));
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.U1("Failed to add google native ad listener", e);
+                com.google.android.gms.common.util.AdsLog.warn("Failed to add google native ad listener", e);
             }
-            t.a_2 videoOptionsBuilder = new t.a_2();
-            videoOptionsBuilder.a = true;
-            t videoOptions = videoOptionsBuilder.a();
-            c_2.a_2 nativeOptionsBuilder = new c_2.a_2();
-            nativeOptionsBuilder.d = videoOptions;
-            c_2 nativeAdOptions = nativeOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.startMuted = true;
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+            nativeOptionsBuilder.videoOptions = videoOptions;
+            NativeAdOptions nativeAdOptions = nativeOptionsBuilder.build();
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                loaderBuilder.u2(new l2(nativeAdOptions));
+                loaderBuilder.setNativeAdOptions(new NativeAdOptionsParcel(nativeAdOptions));
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.U1("Failed to specify native ad options", e);
+                com.google.android.gms.common.util.AdsLog.warn("Failed to specify native ad options", e);
             }
             SettingAdCallback adCallback = new SettingAdCallback(this);
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                loaderBuilder.I1(new ej2(adCallback));
+                loaderBuilder.setAdListener(new AdListenerWrapper(adCallback));
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.U1("Failed to set AdListener.", e);
+                com.google.android.gms.common.util.AdsLog.warn("Failed to set AdListener.", e);
             }
-            d_2 adLoader;
+            AdLoader adLoader;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adLoader = new d_2(this, loaderBuilder.e3());
+                adLoader = new AdLoader(this, loaderBuilder.build());
             } catch (RemoteException e) {
-                b.g.b.b.d.r.f_2.O1("Failed to build AdLoader.", e);
+                com.google.android.gms.common.util.AdsLog.error("Failed to build AdLoader.", e);
                 adLoader = null;
             }
             if (adLoader != null) {
-                adLoader.a(new e_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
 
@@ -334,7 +334,7 @@ public class SettingActivity extends AppCompatActivity {
         });
     }
     /**
-     * Public with a single View parameter, the signature an android:onClick handler in a layout
+     * Public with one View parameter, the signature an android:onClick handler in layouts
      * needs; selfiview follows the same rule.
      */
     public void finishthis(View view){

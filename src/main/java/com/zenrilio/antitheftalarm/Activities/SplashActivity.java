@@ -13,18 +13,18 @@ import app.ads.activity.SplashAdCallback;
 import app.alarm.helpers.AdRemovalChecker;
 import app.alarm.helpers.Analytics;
 import app.alarm.helpers.PrefsStore;
-import b.g.b.b.a.e_2;
-import b.g.b.b.a.l;
-import b.g.b.b.e.b_2;
-import b.g.b.b.g.a.a0;
-import b.g.b.b.g.a.kk2;
-import b.g.b.b.g.a.nl2;
-import b.g.b.b.g.a.p;
-import b.g.b.b.g.a.pa;
-import b.g.b.b.g.a.um2;
-import b.g.b.b.g.a.vm2;
-import b.g.b.b.g.a.wm2;
-import b.g.b.b.g.a.ya;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AdsClients;
+import com.google.android.gms.internal.ads.MobileAdsSettingsClient;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.MediationInitializer;
+import com.google.android.gms.internal.ads.InitializationListener;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.InitializationStatus;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 import com.zenrilio.antitheftalarm.R;
 
@@ -32,7 +32,7 @@ import java.util.Locale;
 
 public class SplashActivity extends Activity {
     public PrefsStore prefs;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdRemovalChecker premiumChecker;
     public Analytics analytics;
 
@@ -59,34 +59,35 @@ public class SplashActivity extends Activity {
         conf.setLocale(new Locale(prefs.getLanguageCode()));
         res.updateConfiguration(conf, dm);
         setContentView(R.layout.activity_splash);
-        vm2 settingManager=vm2.c();
+        MobileAdsSettingManager settingManager=MobileAdsSettingManager.getInstance();
         // Initialize the mobile ads SDK only once
-        synchronized (settingManager.c) {
-            if (!settingManager.e && !settingManager.f) {
-                settingManager.e = true;
+        synchronized (settingManager.lock) {
+            if (!settingManager.initializing && !settingManager.initialized) {
+                settingManager.initializing = true;
                 try {
                     // The never-taken throw keeps the RemoteException catch legal Java, whatever
                     // the calls inside declare.
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    if (pa.a == null) {
-                        pa.a = new pa();
+                    if (MediationInitializer.instance == null) {
+                        MediationInitializer.instance = new MediationInitializer();
                     }
-                    pa.a.b(this, null);
-                    settingManager.b(this);
-                    settingManager.d.I0(new ya());
-                    nl2 settingsClient = settingManager.d;
-                    um2 initListener = new um2(settingManager, this);
-                    settingsClient.p6(null, new b_2<>(initListener));
-                    a0.a(this);
-                    p<Boolean> initFlag = a0.y2;
-                    if (!kk2.a.g.a(initFlag).booleanValue() && !settingManager.a().endsWith("0")) {
-                        b.g.b.b.d.r.f_2.n2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.i = new wm2(settingManager);
+                    MediationInitializer.instance.initialize(this, null);
+                    settingManager.connect(this);
+                    settingManager.settingsClient.setAdapterCreator(new AdapterCreator());
+                    // The listener reaches the settings client wrapped for its remote call.
+                    MobileAdsSettingsClient settingsClient = settingManager.settingsClient;
+                    InitializationListener initListener = new InitializationListener(settingManager, this);
+                    settingsClient.initialize(null, new ObjectWrapper<>(initListener));
+                    AdsFlags.initialize(this);
+                    Flag<Boolean> initFlag = AdsFlags.initializationEnabled;
+                    if (!AdsClients.instance.flags.get(initFlag).booleanValue() && !settingManager.getVersionString().endsWith("0")) {
+                        com.google.android.gms.common.util.AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.initializationStatus = new InitializationStatus(settingManager);
                     }
                 } catch (RemoteException e) {
-                    b.g.b.b.d.r.f_2.U1("MobileAdsSettingManager initialization failed", e);
+                    com.google.android.gms.common.util.AdsLog.warn("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }
@@ -95,18 +96,18 @@ public class SplashActivity extends Activity {
         analytics.logScreenView("Splash Activity : Screen shown");
 
         TextView loadingAdText=(TextView)findViewById(R.id.tvLoadingAd);
-        interstitialAd=new l(this);
-        interstitialAd.d(getString(R.string.interstitial_splash));
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_splash));
         premiumChecker=new AdRemovalChecker(this);
         // With ads removed, the next screen opens at once; otherwise navigation waits for
         // onAdClosed from SplashAdCallback.
         if(!premiumChecker.hasRemovedAds()){
-            e_2 adRequest = new e_2.a_2().a();
-            interstitialAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
 
             // The 1 passed here is the id onAdClosed checks; any other value would leave the
             // splash showing.
-            interstitialAd.c(new SplashAdCallback(this,1));
+            interstitialAd.setAdListener(new SplashAdCallback(this,1));
         }
         else{
             openNextScreen();

@@ -1,5 +1,7 @@
 package com.zenrilio.antitheftalarm.Helpers;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -16,9 +18,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.NotificationCompat;
-
-import b.g.d.u.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.zenrilio.antitheftalarm.Activities.SplashActivity;
 import com.zenrilio.antitheftalarm.R;
@@ -38,23 +38,23 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
-    public void e(t remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
 
         // A notification payload takes this branch; data-only messages take the else branch and
         // read title and body from the data map.
-        if (remoteMessage.x() != null)
+        if (remoteMessage.getNotification() != null)
         {
-            Log.e("NotificationCCTV", ""+remoteMessage.x().toString());
-            String title = remoteMessage.x().a;
-            String body = remoteMessage.x().b;
+            Log.e("NotificationCCTV", ""+remoteMessage.getNotification().toString());
+            String title = remoteMessage.getNotification().title;
+            String body = remoteMessage.getNotification().body;
             // With a notification payload but no data map nothing is shown.
-            if (remoteMessage.w() != null) {
-                String image = remoteMessage.w().get("image");
+            if (remoteMessage.getData() != null) {
+                String image = remoteMessage.getData().get("image");
                 if (!TextUtils.isEmpty(image)) {
                     // Image loading is posted to the main looper; the notification is shown only
                     // after the image arrives.
@@ -70,12 +70,12 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         else
         {
             // Assumes the data map is present when there is no notification payload.
-            String title = remoteMessage.w().get("title");
-            String body = remoteMessage.w().get("body");
-            String image = remoteMessage.w().get("image");
-            String imageClick = remoteMessage.w().get("type");
-            String iconType = remoteMessage.w().get("iconType");
-            String link = remoteMessage.w().get("link");
+            String title = remoteMessage.getData().get("title");
+            String body = remoteMessage.getData().get("body");
+            String image = remoteMessage.getData().get("image");
+            String imageClick = remoteMessage.getData().get("type");
+            String iconType = remoteMessage.getData().get("iconType");
+            String link = remoteMessage.getData().get("link");
 
             Log.e("NotificationCCTVNull", ""+remoteMessage.toString());
             Log.e("NotificationCCTVTitle", ""+title);

@@ -98,11 +98,11 @@ public class AdminReceiver extends DeviceAdminReceiver {
                     if (viewModel==null){
                         Log.e("viewModel","its null");
 
-                        if (activiation.adSdk == null) {
-                            activiation.adSdk = new SelfieRepository((Application) context.getApplicationContext());
+                        if (activiation.selfieRepository == null) {
+                            activiation.selfieRepository = new SelfieRepository((Application) context.getApplicationContext());
                         }
 
-                        viewModel=activiation.adSdk;
+                        viewModel=activiation.selfieRepository;
                     }
 
                     if (viewModel==null) {
@@ -134,11 +134,11 @@ public class AdminReceiver extends DeviceAdminReceiver {
             if (viewModel==null){
                 Log.e("viewModel","its null");
 
-                if (activiation.adSdk == null) {
-                    activiation.adSdk = new SelfieRepository((Application) context.getApplicationContext());
+                if (activiation.selfieRepository == null) {
+                    activiation.selfieRepository = new SelfieRepository((Application) context.getApplicationContext());
                 }
 
-                viewModel=activiation.adSdk;
+                viewModel=activiation.selfieRepository;
             }
 
             if (viewModel==null) {
