@@ -85,7 +85,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             AdSizeParcel adSize = AdSizeParcel.appOpenAdSize();
             ClientApi clientApi = AdsClients.instance.clientApi;
             Objects.requireNonNull(clientApi);
-            AdManager adManager = (AdManager) new AppOpenAdManagerFactory(clientApi, myApplication, adSize,
+            AdManager adManager = new AppOpenAdManagerFactory(clientApi, myApplication, adSize,
                     "ca-app-pub-3940256099942544/1033173712", adapterCreator).create(myApplication, false);
             adManager.setOrientation(new AppOpenAdOrientationParcel(1));
             adManager.setLoadCallback(new AppOpenAdLoadCallbackWrapper(loadCallback));

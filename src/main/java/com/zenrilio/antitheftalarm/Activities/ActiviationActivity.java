@@ -264,7 +264,7 @@ public class ActiviationActivity extends AppCompatActivity implements LocationLi
             Objects.requireNonNull(this, "context cannot be null");
             ClientApi adClient = AdsClients.instance.clientApi;
             AdapterCreator adapterCreator = new AdapterCreator();
-            AdLoaderBuilder nativeLoader = (AdLoaderBuilder) new AdLoaderBuilderFactory(adClient, this, adId, adapterCreator).create(this, false);
+            AdLoaderBuilder nativeLoader = new AdLoaderBuilderFactory(adClient, this, adId, adapterCreator).create(this, false);
 
 
             // Each ad loader setup step catches RemoteException on its own and logs it, so one

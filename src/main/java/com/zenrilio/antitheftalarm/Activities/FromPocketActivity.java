@@ -150,7 +150,7 @@ public class FromPocketActivity extends AppCompatActivity {
             ClientApi adClient = AdsClients.instance.clientApi;
             AdapterCreator adapterCreator = new AdapterCreator();
             Objects.requireNonNull(adClient);
-            AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderFactory(adClient, this, string, adapterCreator).create(this, false);
+            AdLoaderBuilder loaderBuilder = new AdLoaderBuilderFactory(adClient, this, string, adapterCreator).create(this, false);
             FromPocketNativeAdListener nativeAdListener = new FromPocketNativeAdListener(this);
             try {
                 loaderBuilder.setUnifiedNativeAdListener(new UnifiedNativeAdListenerWrapper(nativeAdListener));

@@ -164,7 +164,8 @@ public class PrivacyActivity extends AppCompatActivity {
                 AdsLog.warn("Failed to set AdListener.", e);
             }
             try {
-                // If building fails, adLoader stays null and no ad is requested.
+                // If building fails, adLoader stays null, and then
+                // no ad is requested.
                 adLoader = new AdLoader(PrivacyActivity.this, adLoaderBuilder.build());
             } catch (RemoteException e) {
                 AdsLog.error("Failed to build AdLoader.", e);

@@ -251,7 +251,7 @@ public class SettingActivity extends AppCompatActivity {
             Objects.requireNonNull(this, "context cannot be null");
             ClientApi clientFactory = AdsClients.instance.clientApi;
             AdapterCreator adapterCreator = new AdapterCreator();
-            AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderFactory(clientFactory, this, adUnitId, adapterCreator).create(this, false);
+            AdLoaderBuilder loaderBuilder = new AdLoaderBuilderFactory(clientFactory, this, adUnitId, adapterCreator).create(this, false);
             NativeAdCallback nativeAdCallback = new NativeAdCallback(this);
             try {
                 // The never-taken throw keeps each RemoteException catch legal Java, whatever the
